@@ -1,0 +1,86 @@
+package app.agreement
+
+import android.animation.AnimatorSet
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import app.common.ui.permission.request.PermissionCodes
+import app.common.ui.permission.request.TopPermissionBeans
+import com.solrabex.qrcode.lingshi.R
+import com.solrabex.qrcode.lingshi.tool.bean.TopPermissionBean
+import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
+
+class AllFilesAccessDialog(mContext: Context, val type: Int) : BaseDialog(mContext) {
+
+
+    var listener: AgreementPrefs? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_setting_permission
+    }
+
+    override fun getEnterAnim(): AnimatorSet? {
+        return null
+    }
+
+    override fun getExitAnim(): AnimatorSet? {
+        return null
+    }
+
+    override fun getDimAmount(): Float {
+        return 0.8f
+    }
+
+    override fun initView() {
+        // A null entry for this type falls back to the fixed texts below; otherwise the entry's
+        // content replaces them.
+        val topPermissionBean =
+            TopPermissionBeans.getBeans()[type] as TopPermissionBean?
+        if (topPermissionBean == null) {
+            // Types 2 and 3 share one text. A type matching no branch keeps the layout's own text.
+            if (type == 2 || type == 3) {
+                findViewById<TextView>(R.id.tv_content).text =
+                    "需要访问您的“存储权限”，用于读取和写入相册内容，请开启权限"
+            } else if (type == 1) {
+                findViewById<TextView>(R.id.tv_content).text =
+                    "需要访问您的“相机权限”，才能拍摄图片和视频，请开启权限，方便您继续使用功能"
+            } else if (type == PermissionCodes.installPackagesRequestCode()) {
+                findViewById<TextView>(R.id.tv_content).text =
+                    "需要访问您的“定位权限”，基于您的位置信息提供当地天气信息，请开启权限"
+            } else if (type == PermissionCodes.activityRecognitionRequestCode()) {
+                // Only this branch relabels the two buttons.
+                findViewById<TextView>(R.id.tv_content).text =
+                    "开通连续包月业务即可设置彩铃，是否开通？"
+                findViewById<RoundTextView>(R.id.bt_cancle).text = "拒绝"
+                findViewById<RoundTextView>(R.id.bt_quit).text = "同意"
+            }
+        } else {
+            findViewById<TextView>(R.id.tv_content).text = topPermissionBean.content
+        }
+        // The listener is optional. It is called before the dialog closes.
+        findViewById<RoundTextView>(R.id.bt_quit).setOnClickListener(View.OnClickListener {
+            if (listener != null) listener!!.onClick()
+            dismiss()
+        })
+        // Cancel closes without calling the listener.
+        findViewById<RoundTextView>(R.id.bt_cancle).setOnClickListener(View.OnClickListener { dismiss() })
+    }
+
+    /**
+     * 弹窗点击事件
+     */
+    interface AgreementPrefs {
+        fun onClick()
+    }
+
+
+    /**
+     * 弹窗点击事件调用方法
+     *
+     * @param onClickListen
+     */
+    fun setOnClickListen(onClickListen: AgreementPrefs) {
+        // Replaces any listener set earlier.
+        listener = onClickListen
+    }
+}

@@ -1,0 +1,226 @@
+package app.base.core.permission.ui.ext
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.os.Build
+import android.os.Environment
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+
+import com.solrabex.qrcode.lingshi.base.BaseApp
+import com.jakewharton.rxbinding.view.RxView
+import com.tbruyelle.rxpermissions.RxPermissions
+
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+import org.jetbrains.anko.runOnUiThread
+
+import app.agreement.AllFilesAccessDialog
+import app.agreement.PermissionDialog
+import app.agreement.PermissionSettingDialog
+import app.agreement.PermissionTipDialog
+import app.agreement.PermissionTipDialog2
+
+val REQUEST_CODE_MANAGE_STORAGE = 1111
+
+fun Context.showToast(strMsg: String) {
+    // The application context lets the toast outlive the calling screen, and posting to the UI
+    // thread lets this be called from any thread.
+    runOnUiThread {
+        Toast.makeText(BaseApp.context, strMsg, Toast.LENGTH_SHORT).show()
+    }
+}
+
+
+fun Activity.prepareView(viewGroup: ViewGroup, int: Int? = 0) {
+
+}
+
+/**
+ *check that the needed runtime permission has been granted by the user
+ */
+fun isPermissionGranted(permission: String): Boolean {
+    // Below Android 6.0 permissions are granted at install time, so this always returns true
+    // there.
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(BaseApp.context, permission) == PackageManager.PERMISSION_GRANTED
+}
+
+fun Int.rotateBitmap(bitmap: Bitmap): Bitmap {
+    val matrix = Matrix()
+    matrix.postRotate(this.toFloat())
+    val newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    // createBitmap may return the source itself, for example at 0 degrees, so it is recycled only
+    // when a new bitmap was made. Callers must not use the passed bitmap afterwards.
+    if (newBitmap != bitmap && !bitmap.isRecycled) {
+        bitmap.recycle()
+    }
+    return newBitmap
+}
+
+fun invokeCallback(callback: (() -> Unit)?, v: Void?) {
+    callback?.invoke()
+}
+
+fun saveBitmapAsJpeg(bm: Bitmap, file: File): Boolean {
+    try {
+        val fos = FileOutputStream(file)
+        // Quality 100 is the highest JPEG setting; failure returns false instead of throwing.
+        bm.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+        fos.flush()
+        fos.close()
+        return true
+    } catch (e: FileNotFoundException) {
+        e.printStackTrace()
+    } catch (e: IOException) {
+    }
+    return false
+}
+
+
+fun Activity.runCallback(callback: (() -> Unit)?) {
+    callback?.invoke()
+}
+
+fun Activity.runCallbackWithActivity(callback: (() -> Unit)?) {
+    callback?.invoke()
+}
+
+val STORAGE_PERMISSIONS = arrayOf(
+    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    Manifest.permission.READ_EXTERNAL_STORAGE
+)
+
+val CAMERA_PERMISSIONS = arrayOf(Manifest.permission.CAMERA)
+
+
+fun FragmentActivity.checkStoragePermissions(
+    permissions: Array<String>,
+    requestCode: Int,
+    callback: (() -> Unit)?
+) {
+    // On Android 11+ request code 2 asks for all-files access instead of runtime permissions
+    if (requestCode == 2 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (!Environment.isExternalStorageManager()) {
+                val dialog = PermissionDialog(this, requestCode).apply {
+                    setConfirmListener {
+                        val intent = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
+                        // The callback is not run on this path; the outcome comes back through
+                        // onActivityResult with REQUEST_CODE_MANAGE_STORAGE.
+                        this@checkStoragePermissions.startActivityForResult(
+                            intent,
+                            REQUEST_CODE_MANAGE_STORAGE
+                        )
+                    }
+                }
+                dialog.show()
+            } else {
+                callback?.invoke()
+            }
+        }
+    } else {
+        if (isPermissionsGranted(*permissions)) {
+            callback?.invoke()
+        } else {
+            val topDialog = PermissionTipDialog2(this, requestCode)
+            topDialog.show()
+
+            // requestEach emits one result per permission, so with two permissions the callback
+            // can run twice, or a settings dialog can appear for each denied one, and the tip
+            // dialog is dismissed on every emission.
+            RxPermissions(this)
+                .requestEach(*permissions)
+                .subscribe { result ->
+                    topDialog.dismiss()
+                    if (result.granted) {
+                        callback?.invoke()
+                    } else {
+                        PermissionSettingDialog(
+                            this,
+                            requestCode
+                        ).show()
+                    }
+                }
+        }
+    }
+}
+
+fun isPermissionsGranted(vararg permissions: String): Boolean {
+    return permissions.all { isPermissionGranted(it) }
+}
+
+fun View.setOnClickThrottle(throttleDuration: Long = 2000L, callback: (() -> Unit)? = null) {
+    // throttleFirst keeps the first click and drops the rest inside the window, so with the
+    // default only one click per 2000 ms reaches the callback.
+    RxView.clicks(this)
+        .throttleFirst(throttleDuration, TimeUnit.MILLISECONDS)
+        .subscribe { invokeCallback(callback, it) }
+}
+
+
+fun <T : View> T.setOnClick(blck: (T) -> Unit) {
+    setOnClickListener {
+        @Suppress("UNCHECKED_CAST")
+        blck(it as T)
+    }
+}
+
+fun FragmentActivity.checkCameraPermissions(
+    requestCode: Int,
+    permissions: Array<String>,
+    callback: (() -> Unit)?
+) {
+    // On Android 11+ request code 1 asks for all-files access instead of runtime permissions
+    if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (!Environment.isExternalStorageManager()) {
+                // The callback is not run here; after the dialog, access has to be checked again.
+                AllFilesAccessDialog(this, requestCode).show()
+            } else {
+                callback?.invoke()
+            }
+        }
+    } else {
+        if (isPermissionsGranted(*permissions)) {
+            callback?.invoke()
+        } else {
+            val topDialog = PermissionTipDialog2(this, requestCode)
+            topDialog.show()
+
+            val rxPermissions = RxPermissions(this)
+            // One result is emitted per permission, so the callback or the tip dialog repeats for
+            // each one requested.
+            rxPermissions.requestEach(*permissions).subscribe { result ->
+                topDialog.dismiss()
+                if (result.granted) {
+                    callback?.invoke()
+                } else {
+                    PermissionTipDialog(this, requestCode).show()
+                }
+            }
+        }
+    }
+}
+
+
+fun View.hideKeyboard() {
+    val imm =
+        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    // Has no effect unless the view is attached, since windowToken is null otherwise.
+    imm.hideSoftInputFromWindow(windowToken, 0)
+}

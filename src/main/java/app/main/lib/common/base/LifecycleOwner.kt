@@ -1,0 +1,9 @@
+package app.main.lib.common.base
+
+/**
+ * Both hooks default to no-ops, so implementers override only what they need.
+ */
+interface LifecycleOwner {
+    fun initView() {}
+    fun initData() {}
+}

@@ -1,0 +1,61 @@
+package com.solrabex.qrcode.lingshi.tool
+
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import com.umeng.umzid.R
+import java.io.File
+import common.common.base.base.helper.StoragePaths
+import common.common.base.base.helper.ToastUtils
+import common.common.base.base.permission.runWithPermission
+import common.common.base.base.utils.file.ByteEncoder
+import common.common.base.base.utils.file.LogUtil
+
+/**
+ * type 1 appends every path into one PDF, type 2 saves each path as a PNG, and any other type does
+ * nothing.
+ */
+class SaveAction(val type: Int, val activity: ScanCompleteActivity) : Function0<Unit> {
+    override fun invoke() {
+        if (type == 1) {
+            //pdf
+            val path = "${StoragePaths.rootDir().path}/${activity.resources.getString(R.string.app_name)}"
+            // The millisecond timestamp name gives one new PDF per run, and every page is appended
+            // to it.
+            val pdf = File("$path/${System.currentTimeMillis()}.pdf")
+            for (i in 0 until activity.scanPhoto!!.paths!!.size) {
+                LogUtil.appendImageToPdf(activity.scanPhoto!!.paths!![i], pdf.absolutePath)
+                // The toast is shown only after the last page, and only if the PDF exists. An
+                // empty path list shows nothing.
+                if (i == activity.scanPhoto!!.paths!!.size - 1 && pdf.exists()) {
+                    ToastUtils.showShort("保存本地成功")
+                }
+            }
+        } else if (type == 2) {
+            //图片
+            runWithPermission(activity) {
+                val dir = "${StoragePaths.rootDir().path}/${activity.resources.getString(R.string.app_name)}"
+                for (i in 0 until activity.scanPhoto!!.paths!!.size) {
+                    //创建目录
+                    if (!File(dir).exists()) {
+                        File(dir).mkdirs()
+                    }
+                    //创建文件
+                    val file = File(dir, "${System.currentTimeMillis()}.png")
+                    ByteEncoder.write(activity.scanPhoto!!.paths!![i], file.absolutePath)
+                    //保存到相册
+                    val values = ContentValues()
+                    values.put(MediaStore.Images.ImageColumns.DATA, file.absolutePath)
+                    values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/commic")
+                    // `!!` throws if the resolver insert returns null.
+                    val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+                    //系统广播刷新图库
+                    activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://${file.absolutePath}")))
+                }
+                // Shown after the loop, so an empty path list still reports success.
+                ToastUtils.showShort("保存成功")
+            }
+        }
+    }
+}

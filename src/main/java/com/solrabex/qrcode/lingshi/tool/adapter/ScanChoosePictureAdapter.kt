@@ -1,0 +1,47 @@
+package com.solrabex.qrcode.lingshi.tool.adapter
+
+import android.content.Context
+import android.widget.ImageView
+import com.solrabex.qrcode.lingshi.R
+import com.solrabex.qrcode.lingshi.tool.bean.ScanPhotoAlbumBean
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import lib.image.loader.BaseDialog
+
+class ScanChoosePictureAdapter(mcontext: Context) :
+    BaseQuickAdapter<ScanPhotoAlbumBean, BaseViewHolder>(R.layout.scan_choose_photo_item) {
+    private var context = mcontext
+
+    init {
+    // Lets taps on scan_iv_choose reach setOnItemChildClickListener.
+    addChildClickViewIds(R.id.scan_iv_choose)
+    }
+    /**
+     * Flips only this item and redraws just its row.
+     */
+    fun toggleChoose(index: Int) {
+        data[index].isChoose = !data[index].isChoose
+        notifyItemChanged(index)
+    }
+    // Clears every selection, then toggles the item at index.
+    fun chooseOnly(index: Int) {
+        data.forEach {
+            it.isChoose = false
+        }
+        // The loop leaves this item false, so the toggle always leaves it chosen. Every row is
+        // redrawn because any of them may have lost its mark.
+        data[index].isChoose = !data[index].isChoose
+        notifyDataSetChanged()
+    }
+
+    override fun convert(holder: BaseViewHolder, item: ScanPhotoAlbumBean) {
+        val iv = holder.getView<ImageView>(R.id.scan_iv)
+        BaseDialog.with(context).load(item.path).into(iv)
+        // Both branches set the icon so recycled rows show no stale state.
+        if (item.isChoose){
+            holder.setImageResource(R.id.scan_iv_choose,R.mipmap.ic_choose)
+        }else{
+            holder.setImageResource(R.id.scan_iv_choose,R.mipmap.ic_un_choose)
+        }
+    }
+}

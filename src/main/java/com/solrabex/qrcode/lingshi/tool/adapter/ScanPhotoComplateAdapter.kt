@@ -1,0 +1,21 @@
+package com.solrabex.qrcode.lingshi.tool.adapter
+
+import android.content.Context
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import vendor.image.core.RequestManager
+
+class ScanPhotoComplateAdapter  constructor(mcontext: Context)
+    : BaseQuickAdapter<String,BaseViewHolder>(2131492960){
+
+    var mContext = mcontext
+
+    /**
+     * Each item string is handed unchanged to the image loader, which fills this row's image view.
+     */
+    override fun convert(holder: BaseViewHolder, item: String) {
+        var iv = holder.getView<ImageView>(2131296804)
+        RequestManager.with(mContext).load(item).into(iv)
+    }
+}

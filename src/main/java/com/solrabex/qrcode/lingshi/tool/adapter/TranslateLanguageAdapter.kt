@@ -1,0 +1,68 @@
+package com.solrabex.qrcode.lingshi.tool.adapter
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import com.baidu.ocr.ui.R
+import com.solrabex.qrcode.lingshi.tool.bean.TranslateBean
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import vendor.vendor.core.core.text.util.CharUtils
+
+class TranslateLanguageAdapter protected constructor() :
+    BaseQuickAdapter<TranslateBean, BaseViewHolder>(0) {
+    @JvmField
+    var highlightedText: String? = null
+    /**
+     * This must be assigned before the first bind, because convert reads its size for every row.
+     */
+    lateinit var beans: List<TranslateBean>
+
+    override fun convert(holder: BaseViewHolder, item: TranslateBean) {
+        val position = holder.layoutPosition
+        // The first beans.size rows share one "常" section; later rows are grouped by their initial
+        if (position < beans.size) {
+            // Every branch sets the header visibility, because a recycled holder may still show an
+            // old header.
+            if (position == 0) {
+                holder.getView<TextView>(2131297046).visibility = View.VISIBLE
+                holder.setText(2131297046, "常")
+            } else {
+                holder.getView<TextView>(2131297046).visibility = View.GONE
+            }
+        } else if (position == beans.size) {
+            holder.getView<TextView>(2131297046).visibility = View.VISIBLE
+            holder.setText(
+                2131297046, 
+                CharUtils.getInitial(data[position].content)
+            )
+        } else {
+            // Later rows show a header only when their initial differs from the row above; for
+            // initials A, A, B, the first and third rows show one.
+            val pre_title: String = CharUtils.getInitial(data[position - 1].content)
+            val now_title: String = CharUtils.getInitial(data[position].content)
+            if (!TextUtils.equals(now_title, pre_title)) {
+                holder.getView<TextView>(2131297046).visibility = View.VISIBLE
+                holder.setText(2131297046, now_title)
+            } else {
+                holder.getView<TextView>(2131297046).visibility = View.GONE
+            }
+        }
+        holder.setText(2131297050, item.content)
+        // The row whose text matches highlightedText is drawn in the accent colour, and all other
+        // rows use the normal colour.
+        if (TextUtils.equals(item.content, highlightedText)) {
+            holder.setTextColor(
+                2131297050, context.getColor(
+                    R.color.colorAccent
+                )
+            )
+        } else {
+            holder.setTextColor(
+                2131297050, context.getColor(
+                    2131099702
+                )
+            )
+        }
+    }
+}

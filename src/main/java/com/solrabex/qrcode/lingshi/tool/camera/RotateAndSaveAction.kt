@@ -1,0 +1,55 @@
+package com.solrabex.qrcode.lingshi.tool.camera
+
+import android.graphics.BitmapFactory
+import androidx.viewpager2.widget.ViewPager2
+import app.app.base.base.ext.rotateBitmap
+import app.app.base.base.ext.saveBitmap
+import app.app.base.base.tool.util.FileUtils
+import com.solrabex.qrcode.lingshi.R
+import com.solrabex.qrcode.lingshi.baidu.crop.CropView
+
+/**
+ * Rotates the current page's image by -90 degrees, writes it to a new PNG named by the current
+ * time, and points that page at the new file.
+ */
+class RotateAndSaveAction(private val activity: ScanPhotoPreviewActivity) : () -> Unit {
+
+    override fun invoke() {
+        if (activity.bean != null && activity.bean!!.paths.size > 0) {
+            val options = BitmapFactory.Options()
+            var bitmap = BitmapFactory.decodeFile(
+                activity.bean!!.paths[activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).getCurrentItem()],
+                options
+            )
+            // Apply the EXIF orientation first so the extra rotation starts from the upright image
+            val orientation = CropView.readExifOrientation(
+                activity.bean!!.paths[activity.findViewById<ViewPager2>(
+                    R.id.scan_imgs_viewpager
+                ).getCurrentItem()]
+            )
+            if (orientation != 0) {
+                bitmap = CropView.rotateImage(bitmap, orientation)
+            }
+            // decodeFile gives null for an unreadable file; then the page is left unchanged.
+            if (bitmap != null) {
+                val rotated = rotateBitmap(-90, bitmap)
+                if (rotated != null) {
+                    val file = FileUtils.createImageFile(
+                        activity,
+                        "${System.currentTimeMillis()}.png"
+                    )
+                    // The page path is replaced only after a successful save, so a failed write
+                    // keeps the old image.
+                    if (rotated.saveBitmap(file)) {
+                        rotated.recycle()
+                        activity.bean!!.paths[
+                            activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).getCurrentItem()
+                        ] = file.absolutePath
+                        // The whole adapter is refreshed, not just the current item.
+                        activity.getAdapter().notifyDataSetChanged()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.solrabex.qrcode.lingshi.tool.camera
+
+import android.text.TextUtils
+import android.util.Base64
+import com.solrabex.qrcode.lingshi.tool.bean.SupScanBean
+import com.solrabex.qrcode.lingshi.tool.bean.WordsResultBean
+import com.solrabex.qrcode.lingshi.tool.vm.ScanViewModel
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlin.jvm.internal.Ref
+import lib.common.base.core.recognition.ocr.FileCallback
+import lib.common.base.core.recognition.ocr.ImageRecognizer
+import lib.common.base.core.util.ByteEncoder
+import lib.common.base.core.util.ToastUtils
+
+/**
+ * 获取 token 后的回调：scanType 为 0 时逐张识别图片文字，否则识别第一张图片
+ */
+class ScanPhotoRecognizeCallback(
+    private val activity: ScanPhotoPreviewActivity,
+    private val scanType: Ref.IntRef,
+    private val lambdaIndex: Ref.IntRef
+) : FileCallback.OcrCallback {
+
+    override fun onError(accessToken: String?) {
+        activity.loadingDialog?.dismiss()
+    }
+
+    override fun onSuccess(accessToken: String?) {
+        // Starts a fresh list for this run. Each recognized image adds exactly one entry, so the
+        // entry count tracks finished images.
+        activity.resultList = ArrayList()
+        if (scanType.element == 0) {
+            if (!TextUtils.isEmpty(accessToken)) {
+                // Recognizes every path. Entries are added in the order the callbacks run.
+                for (i in 0..activity.photoBean!!.paths!!.size - 1) {
+                    ImageRecognizer.recognize(
+                        activity,
+                        activity.photoBean!!.paths!![i]
+                    ) { result ->
+                       parseOcrResult(activity,lambdaIndex, result)
+                    }
+                }
+            }
+        } else {
+            if (!TextUtils.isEmpty(accessToken)) {
+                if (!activity.photoBean!!.paths.isNullOrEmpty()) {
+                    try {
+                        // Only the first path is sent. NO_WRAP keeps the Base64 free of line
+                        // breaks, so it fits in one form value.
+                        val encode: ByteArray =
+                            Base64.encode(ByteEncoder.toBytes(activity.photoBean!!.paths!![0]), Base64.NO_WRAP)
+                        val imageCode = String(encode, Charsets.UTF_8)
+                        val params = HashMap<String, String>()
+                        params["image"] = imageCode
+                        activity.getViewModel<ScanViewModel>()!!.identifyGeneralBasic(accessToken!!, params)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        // Closes the loading dialog on encoding or request failure, since no
+                        // result will arrive.
+                        activity.loadingDialog?.dismiss()
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        private fun parseOcrResult(
+            activity: ScanPhotoPreviewActivity,
+            lambdaIndex: Ref.IntRef,
+            result: String?
+        ) {
+            try {
+                val resultBean: SupScanBean = Gson().fromJson(result,
+                    object : TypeToken<SupScanBean>() {}.type
+                ) as SupScanBean
+
+                // 拼接当前图片的识别结果
+                if (!resultBean.words_result.isNullOrEmpty()) {
+                    val result22 = StringBuffer()
+                    for (i in 0..resultBean.words_result!!.size - 1) {
+                        result22.append(resultBean.words_result!![i].words)
+                    }
+                    activity.resultList!!.add(WordsResultBean(result22.toString()))
+                } else {
+                    activity.resultList!!.add(WordsResultBean(""))
+                }
+            } catch (e: Exception) {
+                // Unparseable output still adds an empty entry, so the count still reaches the
+                // path count.
+                activity.resultList!!.add(WordsResultBean(""))
+            }
+            // 关键：保证一定会往下走
+            activity.runOnUiThread {
+                advancePage(lambdaIndex, activity)
+            }
+        }
+
+        private fun advancePage(lambdaIndex: Ref.IntRef, activity: ScanPhotoPreviewActivity) {
+                // Counts finished images across callbacks. With 3 paths, the result screen opens
+                // only on the third call.
+                lambdaIndex.element = lambdaIndex.element + 1
+                activity.pageIndex = lambdaIndex.element
+                // Must equal, not exceed: only the last callback dismisses the dialog and
+                // navigates.
+                if (lambdaIndex.element == activity.photoBean!!.paths!!.size) {
+                    activity.loadingDialog?.dismiss()
+                    // Empty-text entries count too, so this only fails when no entry was added.
+                    if (activity.resultList != null && activity.resultList!!.size > 0) {
+                        activity.goToResult(4)
+                    } else {
+                        ToastUtils.showToast("无识别结果")
+                    }
+                }
+        }
+
+    }
+
+}

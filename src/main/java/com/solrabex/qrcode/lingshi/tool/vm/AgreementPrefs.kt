@@ -1,0 +1,100 @@
+package com.solrabex.qrcode.lingshi.tool.vm
+
+import com.solrabex.qrcode.lingshi.tool.bean.AnimalResponse
+import com.solrabex.qrcode.lingshi.tool.bean.BusinessLicenseResponse
+import com.solrabex.qrcode.lingshi.tool.bean.CarIdentyResponse
+import com.solrabex.qrcode.lingshi.tool.bean.CarQualityResponse
+import com.solrabex.qrcode.lingshi.tool.bean.DishResponse
+import com.solrabex.qrcode.lingshi.tool.bean.LandMarkReponse
+import com.solrabex.qrcode.lingshi.tool.bean.ResultDataSup
+import com.solrabex.qrcode.lingshi.tool.bean.SealIdentyResponse
+import com.solrabex.qrcode.lingshi.tool.bean.SupScanBean
+import com.solrabex.qrcode.lingshi.tool.network.ServiceFactory
+import java.util.HashMap
+
+/**
+ * 扫描识别的远程数据源，请求结果包装为 ResultDataSup.Success
+ */
+class AgreementPrefs {
+
+    /**
+     * 合同盖章识别
+     */
+    suspend fun  sealIdenty(image:String, params: HashMap<String, String>): ResultDataSup<SealIdentyResponse> {
+        // Nothing is caught here, so a failed request propagates to the caller. The cast also
+        // throws if the service returns another type. Every method in this class follows the same
+        // pattern and only ever returns ResultDataSup.Success.
+        val response =ServiceFactory(1).create().sealIdenty(image,params) as SealIdentyResponse
+        return ResultDataSup.Success(response)
+    }
+
+    /**
+     * 营业执照识别
+     */
+
+    suspend fun  businessLicense(image:String, params: HashMap<String, String>): ResultDataSup<BusinessLicenseResponse> {
+        val response =ServiceFactory(1).create().businessLicense(image,params) as BusinessLicenseResponse
+        return ResultDataSup.Success(response)
+    }
+
+    /**
+     * 车辆质保识别
+     */
+
+    suspend fun carIdenty(image:String,params: HashMap<String, String>): ResultDataSup<CarQualityResponse> {
+        // This returns CarQualityResponse, not CarIdentyResponse. CarIdentyResponse is the result
+        // of car() below, so do not swap the two when editing.
+        val response =ServiceFactory(1).create().carIdenty(image,params) as CarQualityResponse
+        return ResultDataSup.Success(response)
+    }
+
+    /**
+     * 客户证件 身份证身份识别
+     */
+
+    suspend fun generalBasicLicense(image: String, params: HashMap<String, String>): ResultDataSup<SupScanBean> {
+        val bean =ServiceFactory(1).create().generalBasicLicense(image,params) as SupScanBean
+        return ResultDataSup.Success(bean)
+    }
+
+    /**
+     * 面签车辆识别
+     */
+
+    suspend fun car(image: String, params: HashMap<String, String>): ResultDataSup<CarIdentyResponse> {
+        val response =ServiceFactory(1).create().car(image,params) as CarIdentyResponse
+        return ResultDataSup.Success(response)
+    }
+
+    /**
+     * 菜品识别
+     */
+
+    suspend fun dishLicense(image: String, params: HashMap<String, String>): ResultDataSup<DishResponse> {
+        val response =ServiceFactory(1).create().dishLicense(image,params) as DishResponse
+        return ResultDataSup.Success(response)
+    }
+
+    suspend fun landmark(image: String, params: HashMap<String, String>):  ResultDataSup<LandMarkReponse> {
+        val reponse =ServiceFactory(1).create().landmark(image,params) as LandMarkReponse
+        return ResultDataSup.Success(reponse)
+    }
+
+    /**
+     *
+     * 动物识别
+     */
+    suspend fun animalLicense(image: String, params: HashMap<String, String>): ResultDataSup<AnimalResponse> {
+        val response =ServiceFactory(1).create().animalLicense(image,params) as AnimalResponse
+        return ResultDataSup.Success(response)
+    }
+
+    /**食材识别*/
+    suspend fun ingredientLicense(image: String, params: HashMap<String, String>): ResultDataSup<DishResponse> {
+        // Ingredient results reuse DishResponse, the same type as dishLicense, so callers can
+        // handle both with the same code.
+        val response =ServiceFactory(1).create().ingredientLicense(image,params) as DishResponse
+        return ResultDataSup.Success(response)
+    }
+
+}

@@ -1,0 +1,312 @@
+package com.solrabex.qrcode.lingshi.tool.vm
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.solrabex.qrcode.lingshi.tool.bean.AnimalResponse
+import com.solrabex.qrcode.lingshi.tool.bean.BusinessLicenseResponse
+import com.solrabex.qrcode.lingshi.tool.bean.CarIdentyResponse
+import com.solrabex.qrcode.lingshi.tool.bean.CarQualityResponse
+import com.solrabex.qrcode.lingshi.tool.bean.CardTypeBean
+import com.solrabex.qrcode.lingshi.tool.bean.DishResponse
+import com.solrabex.qrcode.lingshi.tool.bean.InvoiceIdentyResponse
+import com.solrabex.qrcode.lingshi.tool.bean.LandMarkReponse
+import com.solrabex.qrcode.lingshi.tool.bean.RedWineResponse
+import com.solrabex.qrcode.lingshi.tool.bean.ResultDataSup
+import com.solrabex.qrcode.lingshi.tool.bean.SealIdentyResponse
+import com.solrabex.qrcode.lingshi.tool.bean.SupScanBean
+import com.solrabex.qrcode.lingshi.tool.db.PhotoDaoBean
+import com.solrabex.qrcode.lingshi.tool.repository.ScanRepository
+import java.util.ArrayList
+import java.util.HashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Holds one LiveData per recognition type. Each identify call sets its LiveData only on a Success
+ * result, so an Error leaves the earlier value in place.
+ */
+class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
+    var resultTexts: MutableLiveData<List<String>> = MutableLiveData()
+
+    //拍照历史数据
+    var fileListLiveData: MutableLiveData<List<PhotoDaoBean>> = MutableLiveData()
+    var cardTypes: MutableLiveData<List<CardTypeBean>> = MutableLiveData()
+    var keyEvent: MutableLiveData<String> = MutableLiveData()
+    var fileCount: MutableLiveData<Long> = MutableLiveData()
+    var fileLiveData: MutableLiveData<PhotoDaoBean> = MutableLiveData()
+    private val unusedLiveData: MutableLiveData<Any> = MutableLiveData()
+    val redWineLiveData: MutableLiveData<RedWineResponse> = MutableLiveData()
+
+    val carQualityLiveData: MutableLiveData<CarQualityResponse> = MutableLiveData()
+
+    val carIdentyLiveData: MutableLiveData<CarIdentyResponse> = MutableLiveData()
+
+    val sealIdentyLiveData: MutableLiveData<SealIdentyResponse> = MutableLiveData()
+
+    val landmarkLiveData: MutableLiveData<LandMarkReponse> = MutableLiveData()
+
+    val businessLicenseLiveData: MutableLiveData<BusinessLicenseResponse> = MutableLiveData()
+
+    val businessLiveLiveData: MutableLiveData<BusinessLicenseResponse> = MutableLiveData()
+    val invoiceLiveLiveData: MutableLiveData<InvoiceIdentyResponse> = MutableLiveData()
+
+    val dishLiveData: MutableLiveData<DishResponse> = MutableLiveData()
+
+    val animalLiveData: MutableLiveData<AnimalResponse> = MutableLiveData()
+
+    val dishIdentyLiveData: MutableLiveData<DishResponse> = MutableLiveData()
+
+    val generalBasicLiveData: MutableLiveData<SupScanBean> = MutableLiveData()
+
+
+    //插入文件
+    fun insertFile(photoDaoBean: PhotoDaoBean, keyEvent: String) = viewModelScope.launch {
+        // Fresh instances start with no value, so observers that re-read keyEvent and fileCount
+        // after this call get no earlier result replayed. Observers still on the old instances
+        // hear nothing from this insert.
+        this@ScanViewModel.keyEvent=MutableLiveData()
+        fileCount=MutableLiveData()
+        // This launch is a sibling in viewModelScope, not a child of the outer coroutine, so the
+        // Job returned by insertFile can complete before the request finishes.
+        viewModelScope.launch {
+            insertFileRequest(keyEvent,this@ScanViewModel,photoDaoBean)
+        }
+    }
+
+    //更新文件
+    fun updateFile(photoDaoBean: PhotoDaoBean, keyEvent: String) = viewModelScope.launch {
+        // Replaced for the same reason as in insertFile. Observers must re-read keyEvent after the
+        // call to see this update's result.
+        this@ScanViewModel.keyEvent=MutableLiveData()
+        viewModelScope.launch {
+            updateFileRequest(this@ScanViewModel,photoDaoBean,keyEvent)
+        }
+    }
+
+    //删除文件
+    fun deleteFile(photoDaoBean: PhotoDaoBean, keyEvent: String) = viewModelScope.launch {
+        this@ScanViewModel.keyEvent=MutableLiveData()
+        viewModelScope.launch {
+            deleteFileRequest(this@ScanViewModel,photoDaoBean,keyEvent)
+        }
+    }
+
+    //查询文件列表
+    fun queryFileList(keyWords: String? = null) = viewModelScope.launch {
+        // As in insertFile, the returned Job does not wait for this inner launch.
+        viewModelScope.launch {
+            queryFileListRequest(this@ScanViewModel)
+        }
+    }
+
+    //查询文件
+    fun queryFile(id: Int) = viewModelScope.launch {
+        // A new instance, so a file loaded by an earlier queryFile is not delivered to observers
+        // of this query.
+        fileLiveData=MutableLiveData()
+        viewModelScope.launch {
+            queryFileRequest(this@ScanViewModel,id)
+        }
+    }
+
+
+    @SuppressLint("SuspiciousIndentation")
+    fun getCardType() = viewModelScope.launch {
+        // The list is rebuilt on every call. Only the first entry starts selected, so bank card is
+        // the default choice.
+        val mList=ArrayList<CardTypeBean>()
+        mList.add(CardTypeBean("银行卡",true))
+        mList.add(CardTypeBean("身份证",false))
+        mList.add(CardTypeBean("户口本",false))
+        mList.add(CardTypeBean("户口本(双拼)",false))
+        mList.add(CardTypeBean("护照",false))
+        mList.add(CardTypeBean("驾驶证",false))
+        mList.add(CardTypeBean("行驶证",false))
+        mList.add(CardTypeBean("卡证",false))
+        mList.add(CardTypeBean("卡证(双拼)",false))
+        // This runs on the main dispatcher, so the list is set at once rather than posted.
+        cardTypes.value =mList
+    }
+
+
+    fun identifyLandmark(
+        access_token: String,
+        body: HashMap<String, String>
+    ) = viewModelScope.launch {
+        // The request runs on IO. When withContext returns, the coroutine is back on
+        // viewModelScope's main dispatcher, which setting value requires.
+        val resultDataSup = withContext(Dispatchers.IO) {
+            landmarkRequest(this@ScanViewModel,access_token,body)
+        }
+        // An Error result posts nothing, so observers get no callback and the LiveData keeps its
+        // previous value.
+        when (resultDataSup) {
+            is ResultDataSup.Error -> {
+
+            }
+
+            is ResultDataSup.Success -> {
+                landmarkLiveData.value = resultDataSup.data
+            }
+        }
+    }
+
+    fun identifyCar(
+        access_token: String,
+        body: HashMap<String, String>
+    ) = viewModelScope.launch {
+        val resultDataSup = withContext(Dispatchers.IO) {
+            carRequest(this@ScanViewModel,access_token,body)
+        }
+        when (resultDataSup) {
+            is ResultDataSup.Error -> {
+
+            }
+
+            is ResultDataSup.Success -> {
+                carIdentyLiveData.value = resultDataSup.data
+            }
+        }
+    }
+
+
+    fun identifyAnimal(
+        access_token: String,
+        body: HashMap<String, String>
+    ) = viewModelScope.launch {
+        val resultDataSup = withContext(Dispatchers.IO) {
+            animalRequest(this@ScanViewModel,access_token,body)
+        }
+        when (resultDataSup) {
+            is ResultDataSup.Error -> {
+
+            }
+
+            is ResultDataSup.Success -> {
+                animalLiveData.value = resultDataSup.data
+            }
+        }
+    }
+
+    fun identifyDish(
+        access_token: String,
+        body: HashMap<String, String>
+    ) = viewModelScope.launch {
+        val resultDataSup = withContext(Dispatchers.IO) {
+            dishRequest(this@ScanViewModel,access_token,body)
+        }
+        when (resultDataSup) {
+            is ResultDataSup.Error -> {
+
+            }
+
+            is ResultDataSup.Success -> {
+                dishLiveData.value = resultDataSup.data
+            }
+        }
+    }
+
+    fun identifyIngredient(
+        access_token: String,
+        body: HashMap<String, String>
+    ) = viewModelScope.launch {
+        val resultDataSup = withContext(Dispatchers.IO) {
+            ingredientRequest(this@ScanViewModel,access_token,body)
+        }
+        when (resultDataSup) {
+            is ResultDataSup.Error -> {
+
+            }
+
+            is ResultDataSup.Success -> {
+                dishIdentyLiveData.value = resultDataSup.data
+            }
+        }
+    }
+
+    fun identifyBusinessLicense(
+        access_token: String,
+        body: HashMap<String, String>
+    ) = viewModelScope.launch {
+        val resultDataSup = withContext(Dispatchers.IO) {
+            businessLicenseRequest(this@ScanViewModel,access_token,body)
+        }
+        when (resultDataSup) {
+            is ResultDataSup.Error -> {
+
+            }
+
+            is ResultDataSup.Success -> {
+                businessLicenseLiveData.value = resultDataSup.data
+            }
+        }
+    }
+
+
+    fun identifyCarIdenty(
+        access_token: String,
+        body: HashMap<String, String>
+    ) = viewModelScope.launch {
+        val resultDataSup = withContext(Dispatchers.IO) {
+            carIdentyRequest(this@ScanViewModel,access_token,body)
+        }
+        when (resultDataSup) {
+            is ResultDataSup.Error -> {
+
+            }
+
+            is ResultDataSup.Success -> {
+                carQualityLiveData.value = resultDataSup.data
+            }
+        }
+    }
+
+
+    fun identifySeal(
+        access_token: String,
+        body: HashMap<String, String>
+    ) = viewModelScope.launch {
+        val resultDataSup = withContext(Dispatchers.IO) {
+            sealIdentyRequest(this@ScanViewModel,access_token,body)
+        }
+        when (resultDataSup) {
+            is ResultDataSup.Error -> {
+
+            }
+
+            is ResultDataSup.Success -> {
+                sealIdentyLiveData.value = resultDataSup.data
+            }
+        }
+    }
+
+    fun identifyGeneralBasic(
+        access_token: String,
+        body: HashMap<String, String>
+    ) = viewModelScope.launch {
+        val resultDataSup = withContext(Dispatchers.IO) {
+            generalBasicRequest(this@ScanViewModel, access_token, body)
+        }
+        when (resultDataSup) {
+            is ResultDataSup.Error -> {
+
+            }
+
+            is ResultDataSup.Success -> {
+                generalBasicLiveData.value = (resultDataSup.data)
+                resultDataSup.data
+            }
+        }
+    }
+
+
+    /**
+     * There is no dispatcher switch here, so fetchPageRequest starts on the main dispatcher.
+     */
+    fun fetchPage(page: Int, size: Int) = viewModelScope.launch {
+        fetchPageRequest(page,size, this@ScanViewModel)
+    }
+}
