@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.common.ui.permission.request.PermissionCodes
-import app.common.ui.permission.request.TopPermissionBeans
+import app.common.ui.permission.request.PermissionDescriptions
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.tool.bean.TopPermissionBean
 import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
@@ -35,7 +35,7 @@ class AllFilesAccessDialog(mContext: Context, val type: Int) : BaseDialog(mConte
         // A null entry for this type falls back to the fixed texts below; otherwise the entry's
         // content replaces them.
         val topPermissionBean =
-            TopPermissionBeans.getBeans()[type] as TopPermissionBean?
+            PermissionDescriptions.topPermissions[type]
         if (topPermissionBean == null) {
             // Types 2 and 3 share one text. A type matching no branch keeps the layout's own text.
             if (type == 2 || type == 3) {
@@ -44,10 +44,10 @@ class AllFilesAccessDialog(mContext: Context, val type: Int) : BaseDialog(mConte
             } else if (type == 1) {
                 findViewById<TextView>(R.id.tv_content).text =
                     "需要访问您的“相机权限”，才能拍摄图片和视频，请开启权限，方便您继续使用功能"
-            } else if (type == PermissionCodes.installPackagesRequestCode()) {
+            } else if (type == PermissionCodes.installPackagesRequestCode) {
                 findViewById<TextView>(R.id.tv_content).text =
                     "需要访问您的“定位权限”，基于您的位置信息提供当地天气信息，请开启权限"
-            } else if (type == PermissionCodes.activityRecognitionRequestCode()) {
+            } else if (type == PermissionCodes.activityRecognitionRequestCode) {
                 // Only this branch relabels the two buttons.
                 findViewById<TextView>(R.id.tv_content).text =
                     "开通连续包月业务即可设置彩铃，是否开通？"

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import android.widget.TextView
-import app.core.koin.modules.scan.BaseDialog
 import com.solrabex.qrcode.lingshi.R
 
 /**

@@ -14,7 +14,7 @@ import com.solrabex.qrcode.lingshi.R
 class CancelAccountDialog(
     context: Context,
     private var type: Int
-) : BaseAlertDialog(context) {
+) : BaseDialog(context) {
 
     fun setOnClickListen(onClickListen: AgreementPrefs) {
         onClickListener = onClickListen

@@ -1,78 +1,76 @@
 package app.agreement
 
+import android.animation.AnimatorSet
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
+import android.content.Context
+import android.widget.FrameLayout
 import android.widget.TextView
-import app.core.koin.modules.scan.BaseDialog
+import app.base.core.permission.ui.ext.setOnClick
+import app.base.core.permission.ui.ext.prepareView
 import com.solrabex.qrcode.lingshi.R
 
 /**
- * permissionType picks the texts: 1 storage, 2 camera, 3 location, 4 microphone. Any other value
- * leaves the layout's own title and content.
+ * type chooses the message: 1 camera, 2 storage, 3 location. Any other value leaves tv_content
+ * with whatever the layout gives it.
  */
-class PermissionDialog(context: Activity, var permissionType: Int) : BaseDialog(context) {
-    val layoutResId = 2131492934
+class PermissionDialog(private val mContext: Context, val type: Int) : BaseDialog(mContext) {
+    private var confirmListener: AgreementPrefs? = null
 
-    override fun getLayoutId(): Int {
-        return layoutResId
+    fun setConfirmListener(onClickListen: AgreementPrefs) {
+        confirmListener = onClickListen
     }
 
-    var onQuit: (() -> Unit)? = null
+    fun getConfirmListener(): AgreementPrefs? {
+        return confirmListener
+    }
+
+   override  fun initView() {
+        // The listener runs before dismiss(). With no listener set, confirm only closes the
+        // dialog, the same as cancel.
+        findViewById<TextView>(R.id.tv_sure).setOnClick {
+            getConfirmListener()?.onClick()
+            dismiss()
+        }
+        findViewById<TextView>(R.id.tv_cancel).setOnClick {
+            dismiss()
+        }
+
+        when(type){
+            1->{
+                findViewById<TextView>(R.id.tv_content).text =
+                    "需要访问您的“相机权限”，才能拍摄图片和视频，请开启权限，方便您继续使用功能"
+            }
+            2->{
+                findViewById<TextView>(R.id.tv_content).text =
+                    "需要访问您的“存储权限”，用于读取和写入相册内容，请开启权限"
+            }
+            3->{
+                findViewById<TextView>(R.id.tv_content).text =
+                    "需要访问您的“定位权限”，基于您的位置信息提供附近WiFi信息，请开启权限"
+            }
+        }
+        // mContext is cast to Activity here, so building this dialog with a non-Activity context
+        // throws at this line. The last argument is always 1, whatever type is.
+        (mContext as Activity).prepareView(findViewById<FrameLayout>(R.id.fl_a_container), 1)
+    }
+
+    override fun getShowAnimator(): AnimatorSet? {
+        return null
+    }
+
+    override fun getDismissAnimator(): AnimatorSet? {
+        return null
+    }
 
     override fun getDimAmount(): Float {
         return 0.8f
     }
-    override fun initViews() {
-        val title:TextView = findViewById<TextView>(R.id.permission_tip_title)
-        val content:TextView = findViewById<TextView>(R.id.permission_tip_content)
-        val btSet:TextView = findViewById<TextView>(R.id.bt_set)
-        val btQuit:TextView = findViewById<TextView>(R.id.bt_quit)
 
-        when (permissionType) {
-            1 -> {
-                title.text = "无法使用存储权限"
-                content.text = "在【设置】>【应用程序】>【" +
-                        activity?.resources?.getString(com.umeng.umzid.R.string.app_name) +
-                        "】>【权限】>【存储】中启用照片存储权限"
-            }
-            2 -> {
-                title.text = "无法使用相机权限"
-                content.text = "在【设置】>【应用程序】>【" +
-                        activity?.resources?.getString(com.umeng.umzid.R.string.app_name) +
-                        "】>【权限】>【相机】中启用相机权限"
-            }
-            3 -> {
-                title.text = "无法使用位置权限"
-                content.text = "在【设置】>【应用程序】>【" +
-                        activity?.resources?.getString(com.umeng.umzid.R.string.app_name) +
-                        "】>【权限】>【位置】中启用位置权限"
-            }
-            4 -> {
-                title.text = "无法使用麦克风权限"
-                content.text = "在【设置】>【应用程序】>【" +
-                        activity?.resources?.getString(com.umeng.umzid.R.string.app_name) +
-                        "】>【权限】>【麦克风】中启用麦克风权限"
-            }
-        }
-
-        btSet.setOnClickListener {
-            // The "package" scheme with this app's package name opens its details page in system
-            // settings, where the user can grant the permission.
-            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-            intent.data = Uri.fromParts("package", activity?.packageName, null)
-            activity?.startActivity(intent)
-            // Dismissed after settings is launched. onQuit is not called on this path.
-            dismiss()
-        }
-
-        btQuit.setOnClickListener {
-            // Runs only from the quit button, before dismiss. It does nothing unless the caller
-            // has set onQuit.
-            onQuit?.invoke()
-            dismiss()
-        }
+    override fun getLayoutId(): Int {
+        return 2131492950
     }
 
+    fun interface AgreementPrefs {
+        fun onClick()
+    }
 }

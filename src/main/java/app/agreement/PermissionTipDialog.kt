@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.base.core.permission.ui.ext.showBanner
+import app.base.core.permission.ui.ext.prepareView
 import com.solrabex.qrcode.lingshi.R
 
 /**
@@ -17,7 +17,7 @@ import com.solrabex.qrcode.lingshi.R
 class PermissionTipDialog(
     context: Context,
     private var type: Int
-) : BaseAlertDialog(context) {
+) : BaseDialog(context) {
 
     private var activityContext: Context? = context
 
@@ -66,9 +66,9 @@ class PermissionTipDialog(
         val mcontext = (activityContext as Activity?) ?: return
         // 显示banner
 
-        mcontext.showBanner(
+        mcontext.prepareView(
             findViewById<FrameLayout>(R.id.fl_container),
-            type = 1
+            1
         )
     }
 

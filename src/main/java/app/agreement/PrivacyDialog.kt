@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.TextView
 import app.base.core.permission.ui.ext.setOnClick
 import com.solrabex.qrcode.lingshi.R
-import com.solrabex.qrcode.lingshi.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 /**
  * Confirm calls the listener, then closes. Cancel only closes.

@@ -6,10 +6,10 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.core.permission.ui.ext.saveLayoutAsImage
+import app.base.core.permission.ui.ext.prepareView
 import com.solrabex.qrcode.lingshi.R
 
-class SaveDialog(context:Context):BaseAnimatorDialog(context){
+class SaveDialog(context:Context):BaseDialog(context){
     interface AgreementPrefs {
         fun onSave()
         fun onClose()
@@ -42,11 +42,7 @@ class SaveDialog(context:Context):BaseAnimatorDialog(context){
         val rlView : FrameLayout = findViewById(R.id.fy_qr_save)
         // The layout is saved as soon as the views are set up, before any button is pressed. The
         // cast needs the context to be an Activity, or it throws.
-        saveLayoutAsImage(
-            activity = activity as Activity,
-            view = rlView,
-            index = 1
-        )
+        (activity as Activity).prepareView(rlView, 1)
         findViewById<ImageView>(R.id.iv_colse).setOnClickListener {
             onClickListen?.onClose()
             dismiss()

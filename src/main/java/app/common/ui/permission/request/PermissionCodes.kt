@@ -29,6 +29,10 @@ object PermissionCodes {
     /**访问通知*/
     const val notificationRequestCode = 11
 
+    /**
+     * 读取联系人*/
+    const val readContactsRequestCode = 16
+
     /***
      * 身体传感器*/
     const val  sensorsRequestCode=12

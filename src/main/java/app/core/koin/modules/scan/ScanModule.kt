@@ -2,8 +2,8 @@
 
 package app.core.koin.modules.scan
 
-import app.core.koin.modules.data.recognition.ImageRecognizer
-import app.core.koin.modules.data.recognition.ScanRepository
+import app.app.scan.scan.camera.repository.ScanRepository
+import com.solrabex.qrcode.lingshi.tool.vm.AgreementPrefs as ImageRecognizer
 import com.solrabex.qrcode.lingshi.tool.vm.ScanViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module

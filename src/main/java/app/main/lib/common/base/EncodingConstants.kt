@@ -5,7 +5,8 @@ import android.app.Activity
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 
-import app.main.lib.common.helper.ToastUtils
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
 
 open class EncodingConstants<V>(mContext: Activity) {
     //弱引用保存view
@@ -19,7 +20,7 @@ open class EncodingConstants<V>(mContext: Activity) {
     }
 
     fun showNetworkError() {
-        ToastUtils.show("网络不可用，请连接网络后再试")
+        BaseApp.context.showToast("网络不可用，请连接网络后再试")
     }
 
     /**

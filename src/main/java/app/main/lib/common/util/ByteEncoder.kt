@@ -11,12 +11,12 @@ class ByteEncoder : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         request = request.newBuilder().apply {
-            δδδβμΩΩβθθ("reqAppSource", "lsewm")
-            δδδβμΩΩβθθ("appSource", "lsewm")
+            addHeader("reqAppSource", "lsewm")
+            addHeader("appSource", "lsewm")
             var channel = ImageUtils.channel(BaseApp.getContext())
             // A null channel becomes an empty string, so the channel entry is always added.
             if (channel == null) channel = ""
-            δδδβμΩΩβθθ("channel", channel)
+            addHeader("channel", channel)
         }.build()
 
         // The rebuilt request, not the original, goes down the chain.

@@ -18,7 +18,7 @@ import com.solrabex.qrcode.lingshi.fragment.HomeFragment
 import com.solrabex.qrcode.lingshi.fragment.ScanFragment
 import com.solrabex.qrcode.lingshi.ui.djs.DjsFragment
 
-import ui.bar.helper.ByteEncoder
+import com.gyf.immersionbar.ImmersionBar
 
 class MainActivity : BaseActivity() {
 
@@ -145,8 +145,8 @@ class MainActivity : BaseActivity() {
     }
 
     fun initStatusBar2() {
-        val lSetTransparent = ByteEncoder.forActivity(this)
-        lSetTransparent.setEnabled(true)
+        val lSetTransparent = ImmersionBar.with(this)
+        lSetTransparent.transparentStatusBar()
         lSetTransparent.init()
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.baidu.ocr.ui.R
 import lib.lib.core.core.util.StatusBarHelper
-import lib.statusbar.core.ByteEncoder
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Description: activity基准类
@@ -61,10 +61,10 @@ abstract class BaseActivity : AppCompatActivity() {
      * 初始化状态栏
      */
     open fun initStatusBar() {
-        val statusBar = ByteEncoder.with(this)
+        val statusBar = ImmersionBar.with(this)
         statusBar.statusBarDarkFont(true)
         statusBar.statusBarColor(R.color.greyWhite)
-        statusBar.start()
+        statusBar.init()
     }
 
 

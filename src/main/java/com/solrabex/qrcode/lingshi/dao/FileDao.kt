@@ -36,7 +36,7 @@ interface FileDao {
      * 查询
      */
     @Query("SELECT * FROM file WHERE id = :id")
-    suspend fun queryFile(id: Int): FileDaoBean
+    suspend fun queryFile(id: Int): FileDaoBean?
 
     /**
      * 从数据库中删除一个

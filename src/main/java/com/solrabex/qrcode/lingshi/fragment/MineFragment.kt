@@ -13,15 +13,16 @@ import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.activity.feedback.FeedbackActivity
 import com.solrabex.qrcode.lingshi.activity.mine.AboutUsActivity
 import com.solrabex.qrcode.lingshi.base.BaseActivity
-import common.lib.core.base.dialog.ConfirmDialog
+import app.agreement.CancelAccountDialog as ConfirmDialog
 import app.agreement.PrivacyDialog
-import common.lib.core.base.prefs.AgreementPrefs
-import common.lib.core.base.util.ClickHelper
+import app.main.lib.common.config.AgreementPrefs
+import app.base.core.permission.ui.ext.setOnClickThrottle
 import common.lib.core.base.util.EncodingConstants
-import common.lib.core.base.util.ImageUtils
-import common.lib.core.base.util.StatusBarUtil
-import common.lib.core.base.util.ToastUtils
-import common.lib.core.base.web.BaseDialog
+import app.main.lib.common.helper.ImageUtils
+import lib.lib.core.core.util.StatusBarHelper
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
+import app.main.ui.common.web.WebViewActivity
 import org.jetbrains.anko.startActivity
 
 class MineFragment : BaseActivity() {
@@ -35,7 +36,7 @@ class MineFragment : BaseActivity() {
      */
     private val exitRunnable = Runnable {
         handler.removeCallbacksAndMessages(null)
-        AgreementPrefs.agreed = false
+        AgreementPrefs.setAgreed(false)
         EncodingConstants.getInstance().initData()
     }
 
@@ -69,7 +70,7 @@ class MineFragment : BaseActivity() {
 
     fun applyStatusBarPadding() {
         val topBar = findViewById<RelativeLayout>(R.id.rl_top)
-        StatusBarUtil.applyTopPadding(this@MineFragment, topBar)
+        StatusBarHelper.applyPaddingTo(this@MineFragment, topBar)
     }
 
     private fun setupClicks() {
@@ -79,44 +80,32 @@ class MineFragment : BaseActivity() {
         // the paint had before.
         wfBeianTextView.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         val wfBeianView = findViewById<TextView>(R.id.ll_wf_beian)
-        ClickHelper.bindClick(wfBeianView, object : ClickHelper.OnClickListener {
-            override fun onClick() {
-                BaseDialog.showWebPage( this@MineFragment,"https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案", 1)
+        wfBeianView.setOnClickThrottle {
+                WebViewActivity.start( this@MineFragment,"https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案", 1)
             }
-        })
         val rlAhoutMineView = findViewById<RelativeLayout>(R.id.rl_ahout_mine)
-        ClickHelper.bindClick(rlAhoutMineView, object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        rlAhoutMineView.setOnClickThrottle {
                 this@MineFragment.startActivity<AboutUsActivity>()
             }
-        })
         val rlYjfkMineView = findViewById<RelativeLayout>(R.id.rl_yjfk_mine)
-        ClickHelper.bindClick(rlYjfkMineView, object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        rlYjfkMineView.setOnClickThrottle {
                 this@MineFragment.startActivity<FeedbackActivity>()
             }
-        })
         val rlUpdateView = findViewById<RelativeLayout>(R.id.rl_update)
-        ClickHelper.bindClick(rlUpdateView, object : ClickHelper.OnClickListener {
-            override fun onClick() {
-                ToastUtils.showToast("您已是最新版本")
+        rlUpdateView.setOnClickThrottle {
+                BaseApp.context.showToast("您已是最新版本")
             }
-        })
         val rlYsView = findViewById<RelativeLayout>(R.id.rl_ys)
-        ClickHelper.bindClick(rlYsView, object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        rlYsView.setOnClickThrottle {
                 // Here the page is given as a name, not a full URL like the filing record link
                 // above.
-                BaseDialog.showWebPage(this@MineFragment, "privacy_agreement", "隐私政策")
+                WebViewActivity.start(this@MineFragment, "privacy_agreement", "隐私政策")
             }
-        })
         val rlUserView = findViewById<RelativeLayout>(R.id.rl_user)
-        ClickHelper.bindClick(rlUserView, object : ClickHelper.OnClickListener {
-            override fun onClick() {
-                BaseDialog.showWebPage(this@MineFragment, "user_agreement", "用户协议")
+        rlUserView.setOnClickThrottle {
+                WebViewActivity.start(this@MineFragment, "user_agreement", "用户协议")
             }
-        })
-        val channelName = ImageUtils.getChannel(this@MineFragment)
+        val channelName = ImageUtils.channel(this@MineFragment).orEmpty()
         //vivo渠道隐藏注销入口
         if (channelName.contains("vivo")) {
             // The divider is hidden along with the row. The row still gets its click binding
@@ -125,17 +114,13 @@ class MineFragment : BaseActivity() {
             findViewById<RelativeLayout>(R.id.rl_delete).visibility = View.GONE
         }
         val rlDeleteView = findViewById<RelativeLayout>(R.id.rl_delete)
-        ClickHelper.bindClick(rlDeleteView, object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        rlDeleteView.setOnClickThrottle {
                 showFirstConfirm()
             }
-        })
         val rlDeleteUserView = findViewById<RelativeLayout>(R.id.rl_delete_user)
-        ClickHelper.bindClick(rlDeleteUserView, object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        rlDeleteUserView.setOnClickThrottle {
                 showRevokeConfirm()
             }
-        })
     }
 
     private fun showFirstConfirm() {
@@ -143,7 +128,7 @@ class MineFragment : BaseActivity() {
         if (firstDialog == null) {
             firstDialog = ConfirmDialog(this@MineFragment,0)
         }
-        firstDialog?.setConfirmListener(object : ConfirmDialog.OnConfirmListener {
+        firstDialog?.setOnClickListen(object : ConfirmDialog.AgreementPrefs {
             override fun onConfirm() {
                 showSecondConfirm()
             }
@@ -159,7 +144,7 @@ class MineFragment : BaseActivity() {
         if (secondDialog == null) {
             secondDialog = ConfirmDialog(this@MineFragment,1)
         }
-        secondDialog?.setConfirmListener(object : ConfirmDialog.OnConfirmListener {
+        secondDialog?.setOnClickListen(object : ConfirmDialog.AgreementPrefs {
             override fun onConfirm() {
                 onAccountCancelled()
             }
@@ -171,8 +156,8 @@ class MineFragment : BaseActivity() {
         if (privacyDialog == null) {
             privacyDialog = PrivacyDialog(this@MineFragment)
         }
-        privacyDialog?.setConfirmListener(object : PrivacyDialog.OnConfirmListener {
-            override fun onConfirm() {
+        privacyDialog?.setConfirmListener(object : PrivacyDialog.AgreementPrefs {
+            override fun onClick() {
                 onAgreementRevoked()
             }
         })

@@ -6,8 +6,8 @@ import android.widget.RelativeLayout
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.base.BaseFragment
 import com.solrabex.qrcode.lingshi.tool.camera.ScanCameraNewActivity
-import common.common.widget.widget.helper.ClickHelper
-import common.common.widget.widget.helper.TopBarHelper
+import app.base.core.permission.ui.ext.setOnClickThrottle
+import lib.lib.core.core.util.StatusBarHelper
 
 class ScanFragment : BaseFragment() {
 
@@ -43,34 +43,26 @@ class ScanFragment : BaseFragment() {
         // requireView throws unless the view exists, so this must run after the layout is inflated
         // and before onDestroyView.
         val topBar = requireView().findViewById<RelativeLayout>(R.id.rl_top)
-        TopBarHelper.setup(requireActivity(), topBar)
+        StatusBarHelper.applyPaddingTo(requireActivity(), topBar)
 
 
         // Each button opens the scanner with its own content type
         val gql = requireView().findViewById<ImageView>(R.id.scan_iv_fun1)
-        ClickHelper.setOnClick(gql, object : ClickHelper.ClickListener {
-            override fun onClick() {
+        gql.setOnClickThrottle {
                 openScanner(10);
             }
-        })
         val wifi = requireView().findViewById<ImageView>(R.id.scan_iv_fun2)
-        ClickHelper.setOnClick(wifi, object : ClickHelper.ClickListener {
-            override fun onClick() {
+        wifi.setOnClickThrottle {
                 openScanner(8);
             }
-        })
         val weixin = requireView().findViewById<ImageView>(R.id.scan_iv_fun3)
-        ClickHelper.setOnClick(weixin, object : ClickHelper.ClickListener {
-            override fun onClick() {
+        weixin.setOnClickThrottle {
                 openScanner(7);
             }
-        })
 
         val zhifubao = requireView().findViewById<ImageView>(R.id.scan_iv_fun4)
-        ClickHelper.setOnClick(zhifubao, object : ClickHelper.ClickListener {
-            override fun onClick() {
+        zhifubao.setOnClickThrottle {
                 openScanner(3);
             }
-        })
     }
 }

@@ -2,7 +2,8 @@ package com.solrabex.qrcode.lingshi.tool
 
 import android.content.Intent
 import com.solrabex.qrcode.lingshi.tool.camera.ScanCameraNewActivity
-import lib.common.utils.core.toast.ToastUtils
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
 
 class AddMorePhotosAction(private val activity: ScanCompleteActivity) : () -> Unit {
     override operator fun invoke() {
@@ -23,7 +24,7 @@ class AddMorePhotosAction(private val activity: ScanCompleteActivity) : () -> Un
                    putExtra("isSelectorqNumber", 20 - (activity.scanPhoto!!.paths!!.size))
                     .putExtra("cardType", activity.selectedCategory), 600)
         }else{
-            ToastUtils.show("当前已有20张图片，不可继续添加")
+            BaseApp.context.showToast("当前已有20张图片，不可继续添加")
 
         }
 

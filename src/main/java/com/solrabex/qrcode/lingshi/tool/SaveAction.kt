@@ -7,7 +7,8 @@ import android.provider.MediaStore
 import com.umeng.umzid.R
 import java.io.File
 import common.common.base.base.helper.StoragePaths
-import common.common.base.base.helper.ToastUtils
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
 import common.common.base.base.permission.runWithPermission
 import common.common.base.base.utils.file.ByteEncoder
 import common.common.base.base.utils.file.LogUtil
@@ -29,7 +30,7 @@ class SaveAction(val type: Int, val activity: ScanCompleteActivity) : Function0<
                 // The toast is shown only after the last page, and only if the PDF exists. An
                 // empty path list shows nothing.
                 if (i == activity.scanPhoto!!.paths!!.size - 1 && pdf.exists()) {
-                    ToastUtils.showShort("保存本地成功")
+                    BaseApp.context.showToast("保存本地成功")
                 }
             }
         } else if (type == 2) {
@@ -54,7 +55,7 @@ class SaveAction(val type: Int, val activity: ScanCompleteActivity) : Function0<
                     activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://${file.absolutePath}")))
                 }
                 // Shown after the loop, so an empty path list still reports success.
-                ToastUtils.showShort("保存成功")
+                BaseApp.context.showToast("保存成功")
             }
         }
     }

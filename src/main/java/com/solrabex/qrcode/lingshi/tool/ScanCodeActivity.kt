@@ -32,7 +32,7 @@ import androidx.lifecycle.lifecycleScope
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.base.BaseActivity
 import com.solrabex.qrcode.lingshi.activity.scan.ImageTypeScanActivity
-import com.solrabex.qrcode.lingshi.tool.widget.ScanFrameView
+import com.solrabex.qrcode.lingshi.view.ScanFrameView
 import com.solrabex.qrcode.lingshi.view.TitleView
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
@@ -52,12 +52,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import app.base.core.permission.ui.albumPermissions
 import app.base.core.permission.ui.postAction
-import app.base.core.permission.ui.requestPermissionsThen
+import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
+import app.base.core.permission.ui.ext.checkStoragePermissions
 import app.base.core.permission.ui.runSafely
-import app.base.core.permission.util.ClickUtils
-import app.base.core.permission.util.StatusBarHelper
+import app.base.core.permission.ui.ext.setOnClickThrottle
+import lib.lib.core.core.util.StatusBarHelper
 
 class ScanCodeActivity : BaseActivity() {
 
@@ -116,8 +116,8 @@ class ScanCodeActivity : BaseActivity() {
 
     override fun restoreState(savedInstanceState: Bundle?) {
         val titleView = findViewById<TitleView>(R.id.scan_ly_title)
-        StatusBarHelper.bindTitleView(this, titleView)
-        StatusBarHelper.setStatusBarMode(this, true)
+        StatusBarHelper.applyPaddingTo(this, titleView)
+        StatusBarHelper.setDarkText(this, true)
         readIntent()
         setupClickListeners()
         startCamera()  // 启动相机
@@ -659,15 +659,10 @@ class ScanCodeActivity : BaseActivity() {
         }
 
         findViewById<ImageView>(R.id.scan_btnAlbum).apply {
-            ClickUtils.bindClick(this, object : ClickUtils.ClickCallback {
-                override fun onClick() {
+            this.setOnClickThrottle {
                     // Request code 1 belongs to the permission request. The picker result uses
                     // 1000.
-                    requestPermissionsThen(
-                        this@ScanCodeActivity,
-                        1,
-                        *albumPermissions()
-                    ) {
+                    checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                         runSafely(this@ScanCodeActivity) {
                             // 打开图片选择界面
                             startActivityForResult(
@@ -680,7 +675,6 @@ class ScanCodeActivity : BaseActivity() {
                         }
                     }
                 }
-            })
         }
 
     }

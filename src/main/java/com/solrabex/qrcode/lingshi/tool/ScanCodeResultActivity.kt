@@ -24,12 +24,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import com.common.library.core.util.ClickHelper
-import com.common.library.core.util.FileUtils
-import com.common.library.core.util.StatusBar
-import com.common.library.core.util.ToastUtils
-import com.common.library.core.helper.ImageUtils
-import com.common.library.core.network.api.ApiFactory
+import app.base.core.permission.ui.ext.setOnClickThrottle
+import app.base.core.permission.ui.ext.isNetworkAvailable
+import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
+import app.base.core.permission.ui.ext.checkStoragePermissions
+import app.base.core.permission.ui.ext.prepareView
+import kotlinx.coroutines.withContext
+import lib.lib.core.core.util.StatusBarHelper
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
+import app.core.data.remote.network.base.LifecycleOwner
 
 class ScanCodeResultActivity : BaseActivity() {
 
@@ -38,9 +42,9 @@ class ScanCodeResultActivity : BaseActivity() {
     override fun initData() {}
 
     override fun restoreState(bundle: Bundle?) {
-        StatusBar.initTitle(this, findViewById(R.id.scan_ry_title))
-        StatusBar.setLight(this, true)
-        ImageUtils.addBanner(this, findViewById(R.id.scan_fy_scan_result))
+        StatusBarHelper.applyPaddingTo(this, findViewById(R.id.scan_ry_title))
+        StatusBarHelper.setDarkText(this, true)
+        prepareView(findViewById(R.id.scan_fy_scan_result))
         // Any other or absent "scan_type" leaves every result layout in its default visibility.
         when (intent.getStringExtra("scan_type")) {
             "txt" -> showTextResult()
@@ -66,17 +70,17 @@ class ScanCodeResultActivity : BaseActivity() {
     }
 
     private fun queryBarData(barcode: String?) {
-        if (!FileUtils.isNetworkAvailable()) {
-            ToastUtils.showToast("当前网络错误，请检查网络")
+        if (!isNetworkAvailable()) {
+            BaseApp.context.showToast("当前网络错误，请检查网络")
         }
         // A missing or empty barcode stops here, so no request is sent for a blank code.
         if (barcode.isNullOrEmpty()) {
-            ToastUtils.showToast("该条形码不存在，请重新扫码")
+            BaseApp.context.showToast("该条形码不存在，请重新扫码")
             return
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             try {
-                val response = ApiFactory("https://api.jisuapi.com/").create().queryBar("YOUR_APPKEY", barcode)
+                val response = withContext(Dispatchers.IO) { LifecycleOwner(2).api.queryBarcode("YOUR_APPKEY", barcode) }
                 // Views are filled only when status is 0 and a result exists; any other response
                 // leaves the bar layout unchanged and shows no message.
                 if (response.status == 0 && response.result != null) {
@@ -102,6 +106,9 @@ class ScanCodeResultActivity : BaseActivity() {
                     } catch (e: Exception) {
                         // UI update errors are silently ignored
                     }
+                } else {
+                    // Unknown barcode: the service's own message.
+                    BaseApp.context.showToast(response.msg ?: "该条形码不存在，请重新扫码")
                 }
             } catch (e: Exception) {
                 // Request and parsing failures only print a stack trace; the user gets no toast.
@@ -127,8 +134,7 @@ class ScanCodeResultActivity : BaseActivity() {
         findViewById<TextView>(R.id.scan_tv_url).text = "网址：$content"
         setupCopyButton(findViewById(R.id.scan_tv_copy_url), "url", content)
         val roundTextView = findViewById<RoundTextView>(R.id.scan_tv_open_url)
-        ClickHelper.click(roundTextView, object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        roundTextView.setOnClickThrottle {
                 try {
                     // Uri.parse accepts any string, so a link no app can handle fails in
                     // startActivity and ends up in the toast below.
@@ -138,20 +144,17 @@ class ScanCodeResultActivity : BaseActivity() {
                     Toast.makeText(this@ScanCodeResultActivity, "打开链接失败", Toast.LENGTH_SHORT).show()
                 }
             }
-        })
     }
 
     private fun setupCopyButton(view: View, label: String, content: String?) {
-        ClickHelper.click(view, object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        view.setOnClickThrottle {
                 // The copy and the "复制成功" toast happen only inside the requestPermission callback,
                 // never directly on click.
-                ImageUtils.requestPermission(this@ScanCodeResultActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     copyToClipboard(label, content)
-                    ToastUtils.showToast("复制成功")
+                    BaseApp.context.showToast("复制成功")
                 }
             }
-        })
     }
 
     private fun copyToClipboard(label: String?, content: String?) {

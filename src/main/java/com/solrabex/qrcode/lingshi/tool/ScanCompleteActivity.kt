@@ -32,9 +32,10 @@ import lib.common.core.base.ext.loadNewsAd
 import lib.common.core.base.ext.postEvent
 import lib.common.core.base.ext.runWithPermission
 import lib.common.core.base.ext.showPicker
-import lib.common.core.base.util.ClickHelper
-import lib.common.core.base.util.ToastUtil
-import lib.common.core.base.util.TopBarHelper
+import app.base.core.permission.ui.ext.setOnClickThrottle
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
+import lib.lib.core.core.util.StatusBarHelper
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -279,7 +280,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
                 progressDialog?.dismiss()
             } else {
                 progressDialog?.dismiss()
-                ToastUtil.showShort("当前文件已被删除")
+                BaseApp.context.showToast("当前文件已被删除")
                 finish()
             }
         }
@@ -315,7 +316,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
     override fun initView(savedInstanceState: Bundle?) {
         // 设置顶部栏
         val rlTop = findViewById<RelativeLayout>(R.id.scan_rl_top)
-        TopBarHelper.initTop(this, rlTop)
+        StatusBarHelper.applyPaddingTo(this, rlTop)
 
         // 返回按钮设置
         val ivBack = findViewById<ImageView>(R.id.scan_iv_back)
@@ -377,8 +378,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
         }
 
         // 删除按钮点击事件
-        ClickHelper.setClickListener(findViewById<RoundTextView>(R.id.scan_tv_delete), object : ClickHelper.OnClickCallback {
-            override fun onClick() {
+        findViewById<RoundTextView>(R.id.scan_tv_delete).setOnClickThrottle {
                 runWithPermission(this@ScanCompleteActivity) {
                     // selectedCount must be above zero. With nothing selected, only a toast
                     // appears and no list is written.
@@ -397,15 +397,13 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
                         persistImages(remaining)
                         resetTopBar()
                     } else {
-                        ToastUtil.showShort("请先选择图集")
+                        BaseApp.context.showToast("请先选择图集")
                     }
                 }
             }
-        })
 
         // 编辑名称按钮点击事件
-        ClickHelper.setClickListener(findViewById<TextView>(R.id.scan_tv_edit), object : ClickHelper.OnClickCallback {
-            override fun onClick() {
+        findViewById<TextView>(R.id.scan_tv_edit).setOnClickThrottle {
                 runWithPermission(this@ScanCompleteActivity) {
                     var typeTxt: String = "文件"
                     // The label passed to the rename dialog depends on the level: 文件, 资料 or 个人.
@@ -425,20 +423,16 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
                     }.show(supportFragmentManager)
                 }
             }
-        })
 
         // 添加图片按钮点击事件
-        ClickHelper.setClickListener(findViewById<TextView>(R.id.scan_tv_add), object : ClickHelper.OnClickCallback {
-            override fun onClick() {
+        findViewById<TextView>(R.id.scan_tv_add).setOnClickThrottle {
                 runWithPermission(this@ScanCompleteActivity) {
                     showOptionPicker(600)
                 }
             }
-        })
 
         // 分享按钮点击事件
-        ClickHelper.setClickListener(findViewById<TextView>(R.id.scan_tv_share), object : ClickHelper.OnClickCallback {
-            override fun onClick() {
+        findViewById<TextView>(R.id.scan_tv_share).setOnClickThrottle {
                 runWithPermission(this@ScanCompleteActivity) {
                     // The share dialog is built once from the paths at the first click and reused
                     // afterwards.
@@ -448,7 +442,6 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
                     shareDialog!!.show(supportFragmentManager)
                 }
             }
-        })
 
         // 加载信息流广告
         val feedContainer = findViewById<FrameLayout>(R.id.scan_fl_container_complte)

@@ -17,9 +17,10 @@ import com.base.lib.core.ui.dialog.RenameDialog
 import com.base.lib.core.ui.file.FileUtils
 import com.base.lib.core.ui.file.ImageSaveUtils
 import com.base.lib.core.utils.ByteEncoder
-import com.base.lib.core.utils.ClickHelper
-import com.base.lib.core.utils.TitleBarHelper
-import com.base.lib.core.utils.ToastUtils
+import app.base.core.permission.ui.ext.setOnClickThrottle
+import lib.lib.core.core.util.StatusBarHelper
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
 import com.bumptech.glide.Glide
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.base.BaseVMActivity
@@ -94,7 +95,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        TitleBarHelper.setupTitleBar(this, R.id.scan_rl_top.iv as TitleView)
+        StatusBarHelper.applyPaddingTo(this, R.id.scan_rl_top.iv as TitleView)
         (R.id.scan_rl_top.iv as TitleView).setBackListener { showExitConfirm() }
         intent?.let {
             // The "photos" key is also used when forwarding photoBean to ScanCompleteActivity.
@@ -112,15 +113,12 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
         (R.id.scan_tv_save_index.iv as RoundTextView).setOnClickListener {
             onSaveIndexClick(it)
         }
-        ClickHelper.bindViewClick(R.id.scan_tv_save_album.iv!!, object :ClickHelper.OnClick{
-            override fun onClick() {
+        R.id.scan_tv_save_album.iv!!.setOnClickThrottle {
                 // Storage permission is requested with request code 1 before the album save
                 // starts.
                 ImageUtils.requestPermissions(this@ScanSaveActivity, 1, *ImageUtils.storagePermissions()) { startSaveFlow() }
             }
-        })
-        ClickHelper.bindViewClick(R.id.scan_tv_share_photo.iv!!, object :ClickHelper.OnClick{
-            override fun onClick() {
+        R.id.scan_tv_share_photo.iv!!.setOnClickThrottle {
                 ImageUtils.withStoragePermission(this@ScanSaveActivity) {
                     photoBean?.let { b ->
                         if (b.paths!!.size == 1) {
@@ -135,9 +133,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                     }
                 }
             }
-        })
-        ClickHelper.bindViewClick(R.id.scan_tv_share_pdf.iv!!, object :ClickHelper.OnClick{
-            override fun onClick() {
+        R.id.scan_tv_share_pdf.iv!!.setOnClickThrottle {
                 photoBean?.let { b ->
                     val targetDir = "${ByteEncoder.getStorageDir().path}/${resources.getString(R.string.app_name)}"
 
@@ -165,13 +161,9 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                     }
                 }
             }
-        })
-        ClickHelper.bindViewClick(R.id.scan_tv_complate.iv!!, object :ClickHelper.OnClick{
-            @SuppressLint("SuspiciousIndentation")
-            override fun onClick() {
+        R.id.scan_tv_complate.iv!!.setOnClickThrottle {
                 onCompleteClick()
             }
-        })
     }
 
     private fun onTitleClick() {
@@ -360,7 +352,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                 // The media-scanner broadcast makes the copied file show up in gallery apps.
                 sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+file.absolutePath)))
             }
-            ToastUtils.show("保存成功")
+            BaseApp.context.showToast("保存成功")
         }
     }
 

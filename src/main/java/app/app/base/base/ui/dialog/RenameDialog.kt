@@ -10,8 +10,9 @@ import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.view.roundview.RoundFrameLayout
 import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
 
-import app.app.base.base.util.ToastUtils
-import app.app.base.base.util.ClickHelper
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
+import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.app.base.base.widget.BaseDialog
 import app.app.base.base.ext.attachToContainer
 
@@ -40,8 +41,7 @@ class RenameDialog(
     override fun initView() {
         findViewById<RoundTextView>(R.id.scan_tv_cancle).setOnClickListener(::onCancelClick)
         val view = findViewById<RoundTextView>(R.id.scan_tv_confirm)
-        ClickHelper.bindClick(view, object : ClickHelper.Callback {
-            override fun onClick() {
+        view.setOnClickThrottle {
                 // Without a listener, confirm does nothing and the dialog stays open.
                 val listener = onConfirmListener ?: return
                 val dialog = this@RenameDialog
@@ -52,9 +52,9 @@ class RenameDialog(
                 // ignores the tap silently.
                 if (trim.isEmpty()) {
                     if (title.contains("新建文件夹")) {
-                        ToastUtils.show("文件夹名称不能为空")
+                        BaseApp.context.showToast("文件夹名称不能为空")
                     } else if (title.contains("重命名") || title.contains("文件名")) {
-                        ToastUtils.show("文件名称不能为空")
+                        BaseApp.context.showToast("文件名称不能为空")
                     } else if (title.contains("添加水印")) {
                         dialog.dismiss()
                         listener.onConfirm(dialog.findViewById<EditText>(R.id.scan_tv_content).text.toString().trim())
@@ -68,8 +68,6 @@ class RenameDialog(
                     dialog.findViewById<EditText>(R.id.scan_tv_content).setText("")
                 }
             }
-
-        })
         setData(title, hint, content)
         activity.let {
             val containerView = findViewById<RoundFrameLayout>(R.id.scan_fl_container)

@@ -13,7 +13,8 @@ import com.solrabex.qrcode.lingshi.tool.dao.ScanAppDatabase
 
 import java.util.HashMap
 
-import app.app.scan.scan.camera.entity.ScanFile
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean as ScanFile
+import com.solrabex.qrcode.lingshi.tool.vm.AgreementPrefs
 
 /**
  * Joins local file storage with remote recognition calls. The scan methods add no handling, so any
@@ -53,26 +54,26 @@ class ScanRepository(private val cameraRepository: AgreementPrefs) {
     /**
      * url and param are forwarded untouched, so building a complete request is the caller's job.
      */
-    suspend fun scanBusinessLicense(url:String,param:HashMap<String,String>): ResultDataSup<BusinessLicenseResponse> = cameraRepository.scanBusinessLicense(url,param)
+    suspend fun scanBusinessLicense(url:String,param:HashMap<String,String>): ResultDataSup<BusinessLicenseResponse> = cameraRepository.businessLicense(url,param)
 
-    suspend fun scanLandMark(url:String,param:HashMap<String,String>): ResultDataSup<LandMarkReponse> = cameraRepository.scanLandMark(url,param)
+    suspend fun scanLandMark(url:String,param:HashMap<String,String>): ResultDataSup<LandMarkReponse> = cameraRepository.landmark(url,param)
 
-    suspend fun scanCarQuality(url:String,param:HashMap<String,String>): ResultDataSup<CarQualityResponse> = cameraRepository.scanCarQuality(url,param)
+    suspend fun scanCarQuality(url:String,param:HashMap<String,String>): ResultDataSup<CarQualityResponse> = cameraRepository.carIdenty(url,param)
 
-    suspend fun scanDish(url:String,param:HashMap<String,String>): ResultDataSup<DishResponse> = cameraRepository.scanDish(url,param)
+    suspend fun scanDish(url:String,param:HashMap<String,String>): ResultDataSup<DishResponse> = cameraRepository.dishLicense(url,param)
 
-    suspend fun scanCarIdenty(url:String,param:HashMap<String,String>): ResultDataSup<CarIdentyResponse> = cameraRepository.scanCarIdenty(url,param)
+    suspend fun scanCarIdenty(url:String,param:HashMap<String,String>): ResultDataSup<CarIdentyResponse> = cameraRepository.car(url,param)
 
-    suspend fun scanSeal(url:String,param:HashMap<String,String>): ResultDataSup<SealIdentyResponse> = cameraRepository.scanSeal(url,param)
+    suspend fun scanSeal(url:String,param:HashMap<String,String>): ResultDataSup<SealIdentyResponse> = cameraRepository.sealIdenty(url,param)
 
-    suspend fun scanAnimal(url:String,param:HashMap<String,String>): ResultDataSup<AnimalResponse> = cameraRepository.scanAnimal(url,param)
+    suspend fun scanAnimal(url:String,param:HashMap<String,String>): ResultDataSup<AnimalResponse> = cameraRepository.animalLicense(url,param)
 
-    suspend fun scanSup(url:String,param:HashMap<String,String>): ResultDataSup<SupScanBean> = cameraRepository.scanSup(url,param)
+    suspend fun scanSup(url:String,param:HashMap<String,String>): ResultDataSup<SupScanBean> = cameraRepository.generalBasicLicense(url,param)
 
     /**
      * Returns the same DishResponse type as scanDish but calls cameraRepository.scanDishAlt
      * instead.
      */
-    suspend fun scanDishAlt(url:String,param:HashMap<String,String>): ResultDataSup<DishResponse> = cameraRepository.scanDishAlt(url,param)
+    suspend fun scanDishAlt(url:String,param:HashMap<String,String>): ResultDataSup<DishResponse> = cameraRepository.ingredientLicense(url,param)
 
 }

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.base.core.permission.click.ClickHelper
+import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.base.core.permission.dialog.utils.FileUtils
 import app.base.core.permission.ui.ImageUtils
 
@@ -46,7 +46,7 @@ class ExportDialog(private val activity: Activity, private val id: Long?, privat
         docIcon = findViewById(R.id.icon_doc)
         txtIcon = findViewById(R.id.icon_txt)
         val layoutPdf = findViewById<View>(R.id.scan_rl_pdf)
-        ClickHelper.setOnClick(layoutPdf) {
+        layoutPdf.setOnClickThrottle {
             // Each option sets selectedType and highlights only its own icon, leaving the other
             // two outlined.
             selectedType = 1
@@ -57,21 +57,21 @@ class ExportDialog(private val activity: Activity, private val id: Long?, privat
             txtIcon!!.setBackgroundResource(R.drawable.bg_rect_rad8_white_stroke)
         }
         val layoutDoc = findViewById<View>(R.id.scan_rl_doc)
-        ClickHelper.setOnClick(layoutDoc) {
+        layoutDoc.setOnClickThrottle {
             selectedType = 2
             pdfIcon!!.setBackgroundResource(R.drawable.bg_rect_rad8_white_stroke)
             docIcon!!.setBackgroundResource(R.drawable.bg_rect_rad8_blue)
             txtIcon!!.setBackgroundResource(R.drawable.bg_rect_rad8_white_stroke)
         }
         val layoutTxt = findViewById<View>(R.id.scan_rl_txt)
-        ClickHelper.setOnClick(layoutTxt) {
+        layoutTxt.setOnClickThrottle {
             selectedType = 3
             pdfIcon!!.setBackgroundResource(R.drawable.bg_rect_rad8_white_stroke)
             docIcon!!.setBackgroundResource(R.drawable.bg_rect_rad8_white_stroke)
             txtIcon!!.setBackgroundResource(R.drawable.bg_rect_rad8_blue)
         }
         val btnSure = findViewById<View>(R.id.scan_tv_sure)
-        ClickHelper.setOnClick(btnSure) {
+        btnSure.setOnClickThrottle {
             if (callback != null) {
                 callback?.let {
                     // id must be non-null whenever a callback is set, or id!! throws. The file is

@@ -118,7 +118,7 @@ fun FragmentActivity.checkStoragePermissions(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 val dialog = PermissionDialog(this, requestCode).apply {
-                    setConfirmListener {
+                    setConfirmListener(PermissionDialog.AgreementPrefs {
                         val intent = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
                         // The callback is not run on this path; the outcome comes back through
                         // onActivityResult with REQUEST_CODE_MANAGE_STORAGE.
@@ -126,7 +126,7 @@ fun FragmentActivity.checkStoragePermissions(
                             intent,
                             REQUEST_CODE_MANAGE_STORAGE
                         )
-                    }
+                    })
                 }
                 dialog.show()
             } else {
@@ -140,14 +140,12 @@ fun FragmentActivity.checkStoragePermissions(
             val topDialog = PermissionTipDialog2(this, requestCode)
             topDialog.show()
 
-            // requestEach emits one result per permission, so with two permissions the callback
-            // can run twice, or a settings dialog can appear for each denied one, and the tip
-            // dialog is dismissed on every emission.
+            // One combined result for all the permissions: the callback runs once.
             RxPermissions(this)
-                .requestEach(*permissions)
-                .subscribe { result ->
+                .request(*permissions)
+                .subscribe { granted ->
                     topDialog.dismiss()
-                    if (result.granted) {
+                    if (granted) {
                         callback?.invoke()
                     } else {
                         PermissionSettingDialog(
@@ -203,11 +201,10 @@ fun FragmentActivity.checkCameraPermissions(
             topDialog.show()
 
             val rxPermissions = RxPermissions(this)
-            // One result is emitted per permission, so the callback or the tip dialog repeats for
-            // each one requested.
-            rxPermissions.requestEach(*permissions).subscribe { result ->
+            // One combined result for all the permissions.
+            rxPermissions.request(*permissions).subscribe { granted ->
                 topDialog.dismiss()
-                if (result.granted) {
+                if (granted) {
                     callback?.invoke()
                 } else {
                     PermissionTipDialog(this, requestCode).show()
@@ -223,4 +220,18 @@ fun View.hideKeyboard() {
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // Has no effect unless the view is attached, since windowToken is null otherwise.
     imm.hideSoftInputFromWindow(windowToken, 0)
+}
+
+/**
+ * The public folder that saved images go under; callers add "/<app_name>".
+ */
+fun saveDir(): File = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+
+/**
+ * Whether the device has a connected network.
+ */
+fun isNetworkAvailable(): Boolean {
+    val manager = BaseApp.context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+    @Suppress("DEPRECATION")
+    return manager.activeNetworkInfo?.isConnected == true
 }

@@ -11,8 +11,8 @@ import okhttp3.OkHttpClient
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import u3b3u3bbu3b2u3bcu3b3u3b2.u3a3u3b1u3bbu3b3u3b4u3b8u3b4u3b1u3bb.u3bcu3b2u3bbu3b3u3b8u3a9.u3bcu3b2u3bbu3b3u3b8u3a9
-import app.core.data.remote.interceptor.ByteEncoder
+import retrofit2.converter.gson.GsonConverterFactory
+import app.main.lib.common.util.ByteEncoder
 
 abstract class BaseDialog {
 
@@ -47,7 +47,7 @@ abstract class BaseDialog {
     fun <S> api(serviceClass: Class<S>, type: Int): S {
         val retrofit = Retrofit.Builder()
             .client(okHttpClient())
-            .addConverterFactory(u3bcu3b2u3bbu3b3u3b8u3a9.δβμαμββ())
+            .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(baseUrl(type))
             .build()
         return retrofit.create(serviceClass)
@@ -59,7 +59,7 @@ abstract class BaseDialog {
     fun <S> api(serviceClass: Class<S>, url: String): S {
         val retrofit = Retrofit.Builder()
             .client(okHttpClient())
-            .addConverterFactory(u3bcu3b2u3bbu3b3u3b8u3a9.δβμαμββ())
+            .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(url)
             .build()
         return retrofit.create(serviceClass)
@@ -83,10 +83,11 @@ abstract class BaseDialog {
         val httpLoggingInterceptor = HttpLoggingInterceptor()
         // BASIC logs request and response lines only, without headers or bodies.
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
-        builder.μβλγθΩ(ByteEncoder())
-        builder.μβλγθΩ(httpLoggingInterceptor) // 日志拦截器
-        builder.μβλγθΩ(interceptor)            // response拦截器
-        builder.γμΩΩΣγπ(20, TimeUnit.SECONDS).λγαμλ(20, TimeUnit.SECONDS) //超时
+        builder.addInterceptor(ByteEncoder())
+        builder.addInterceptor(httpLoggingInterceptor) // 日志拦截器
+        builder.addInterceptor(interceptor)            // response拦截器
+        builder.addInterceptor(ServerOverride)
+        builder.connectTimeout(20, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS) //超时
         configureCookies(builder)
         return builder.build()
     }

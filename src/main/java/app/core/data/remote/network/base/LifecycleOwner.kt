@@ -1,6 +1,7 @@
 package app.core.data.remote.network.base
 
 import android.text.TextUtils
+import app.app.data.data.network.service.EncodingConstants
 
 class LifecycleOwner : BaseDialog {
     var url = ""

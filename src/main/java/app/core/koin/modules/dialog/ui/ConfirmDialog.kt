@@ -7,12 +7,12 @@ import android.widget.TextView
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.view.roundview.RoundFrameLayout
 import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
-import app.core.koin.modules.scan.BaseDialog
-import app.core.koin.modules.ext.showBanner
+import app.agreement.BaseDialog
+import app.base.core.permission.ui.ext.prepareView
 
 @SuppressLint("ViewConstructor")
 class ConfirmDialog(
-    private val activity: Activity,
+    override val activity: Activity,
     private val title: String,
     private val content: String,
     private val showCancel: Boolean = true,
@@ -53,14 +53,14 @@ class ConfirmDialog(
         }
 
         // 底部Banner
-        showBanner(activity, findViewById<RoundFrameLayout>(R.id.scan_fl_container), type = 1)
+        activity.prepareView(findViewById<RoundFrameLayout>(R.id.scan_fl_container), 1)
     }
 
     interface AgreementPrefs {
         fun onClick()
     }
 
-    interface ConfirmListener {
+    fun interface ConfirmListener {
         fun onClick()
     }
 

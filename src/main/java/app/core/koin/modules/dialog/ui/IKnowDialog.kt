@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.View
 import com.solrabex.qrcode.lingshi.R
-import app.core.koin.modules.scan.BaseDialog
+import app.agreement.BaseDialog
 
 @SuppressLint("ViewConstructor")
 class IKnowDialog(context: Activity) : BaseDialog(context) {

@@ -30,14 +30,15 @@ import com.umeng.umzid.R as UmengR
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import app.agreement.QrSaveDialog
-import app.common.base.core.ext.requestPermissions
-import app.common.base.core.ext.setupLayout
-import app.common.base.core.ext.storagePermissions
-import app.common.base.core.util.FileUtils
-import app.common.base.core.util.StatusBarHelper
-import app.common.base.core.util.StringUtils
-import app.common.base.core.util.ToastUtils
+import app.agreement.SaveDialog as QrSaveDialog
+import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
+import app.base.core.permission.ui.ext.checkStoragePermissions
+import app.base.core.permission.ui.ext.prepareView
+import app.base.core.permission.ui.ext.saveDir
+import lib.lib.core.core.util.StatusBarHelper
+import android.text.TextUtils
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
 
 class QRCodeMakeActivity: BaseActivity(){
     private var dialog:QrSaveDialog?=null
@@ -53,8 +54,8 @@ class QRCodeMakeActivity: BaseActivity(){
     }
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        setupLayout(findViewById<FrameLayout>(R.id.fy_genertate))
-        StatusBarHelper.adjustTop(this,findViewById<RelativeLayout>(R.id.rl_top))
+        prepareView(findViewById<FrameLayout>(R.id.fy_genertate))
+        StatusBarHelper.applyPaddingTo(this,findViewById<RelativeLayout>(R.id.rl_top))
         // 读取初始类型
         mode = intent.getIntExtra("type",1)
         // 返回按钮事件
@@ -217,39 +218,39 @@ class QRCodeMakeActivity: BaseActivity(){
             // build the content.
             1 -> {
                 val textContent = findViewById<EditText>(R.id.et_wenben).text.toString()
-                if(StringUtils.isEmpty(textContent)) {
-                    ToastUtils.showShort("请输入文本")
+                if(TextUtils.isEmpty(textContent)) {
+                    BaseApp.context.showToast("请输入文本")
                     return   //退出
                 }
             }
             2 -> {
                 val urlContent = findViewById<EditText>(R.id.et_wangzhi).text.toString()
-                if(StringUtils.isEmpty(urlContent)) {
-                    ToastUtils.showShort("请输入网址")
+                if(TextUtils.isEmpty(urlContent)) {
+                    BaseApp.context.showToast("请输入网址")
                     return   //退出
                 }
             }
             3 -> {
                val name= findViewById<EditText>(R.id.et_name).text.toString()
-                if(StringUtils.isEmpty(name)) {
-                    ToastUtils.showShort("姓名")
+                if(TextUtils.isEmpty(name)) {
+                    BaseApp.context.showToast("姓名")
                     return   //退出
                 }
                val telContent1 = findViewById<EditText>(R.id.et_contact_one).text.toString()
-                if(StringUtils.isEmpty(telContent1)) {
-                    ToastUtils.showShort("联系电话1")
+                if(TextUtils.isEmpty(telContent1)) {
+                    BaseApp.context.showToast("联系电话1")
                     return   //退出
                 }
             }
             4 -> {
                 val tittle = findViewById<EditText>(R.id.et_title).text.toString()
-                if(StringUtils.isEmpty(tittle)) {
-                    ToastUtils.showShort("名称")
+                if(TextUtils.isEmpty(tittle)) {
+                    BaseApp.context.showToast("名称")
                     return   //退出
                 }
                 val password = findViewById<EditText>(R.id.et_password).text.toString()
-                if(StringUtils.isEmpty(password)) {
-                    ToastUtils.showShort("密码")
+                if(TextUtils.isEmpty(password)) {
+                    BaseApp.context.showToast("密码")
                     return   //退出
                 }
             }
@@ -281,8 +282,8 @@ class QRCodeMakeActivity: BaseActivity(){
 
                 // Any other checked id, including -1 when nothing is checked, falls back to NONE.
                 val encryptionType = when(checkedId) {
-                    R.id.rb_wpa -> EncryptionType.WPA
-                    R.id.rb_wpa3 -> EncryptionType.WEP
+                    R.id.rb_wap -> EncryptionType.WPA
+                    R.id.rb_web -> EncryptionType.WEP
                     else -> EncryptionType.NONE
                 }
                 // The WiFi code is drawn at 100 px per side, while the other modes use 500.
@@ -301,16 +302,16 @@ class QRCodeMakeActivity: BaseActivity(){
             dialog = QrSaveDialog(this)
         }
 
-        dialog?.setSaveListener(object : QrSaveDialog.SaveDialogListener {
+        dialog?.setClickListener(object : QrSaveDialog.AgreementPrefs {
             override fun onClose() {
                 // Closing recycles the bitmap, so nothing may draw or save it afterwards.
                 bitmap.recycle()
             }
 
-            override fun onSaveClick() {
+            override fun onSave() {
                 // Saving runs only from the permission callback, after storage access is granted,
                 // with request code 2.
-                requestPermissions(storagePermissions(),2){
+                checkStoragePermissions(STORAGE_PERMISSIONS, 2) {
                     saveToGallery(bitmap)
                 }
             }
@@ -438,7 +439,7 @@ class QRCodeMakeActivity: BaseActivity(){
     private fun saveToGallery(bitmap: Bitmap) {
         try {
             // 创建保存路径
-            val folderName = FileUtils.saveDir().path+ "/" +getString(UmengR.string.app_name)
+            val folderName = saveDir().path+ "/" +getString(UmengR.string.app_name)
             // The file name is the current time in milliseconds, e.g. 1234567890123.png.
             val fileName = "${System.currentTimeMillis()}.png"
 

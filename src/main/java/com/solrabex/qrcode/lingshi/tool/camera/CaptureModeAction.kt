@@ -6,7 +6,8 @@ import android.widget.RadioButton
 
 import com.solrabex.qrcode.lingshi.R
 
-import lib.core.base.common.util.ToastUtils
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
 import lib.core.base.common.widget.dialog.ConfirmDialog
 
 class CaptureModeAction(
@@ -30,7 +31,7 @@ class CaptureModeAction(
                 when {
                     mode != 0 && activity.contentType != 1 -> {
                         val message = if (mode == 1) "启用单张拍摄" else "启用多张拍摄"
-                        ToastUtils.show(message)
+                        BaseApp.context.showToast(message)
                     }
                     mode == 0 -> {
                         activity.setCaptureMode2(index)

@@ -16,9 +16,10 @@ import com.solrabex.qrcode.lingshi.tool.dao.ScanPhotoBean
 import com.solrabex.qrcode.lingshi.tool.dialog.ScanProgressDialog
 import java.io.File
 import kotlinx.android.synthetic.main.scan_activity_photo_album.*
-import app.base.core.common.utils.ToastUtils
-import app.base.core.common.utils.TitleBarUtils
-import app.base.core.common.utils.ClickUtils
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
+import lib.lib.core.core.util.StatusBarHelper
+import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.base.core.common.utils.formatTime
 import app.base.core.common.album.file.GetPathPhotoUtils
 import app.base.core.common.album.file.FileCopyUtils
@@ -225,7 +226,7 @@ class PhotoAlbumActivity : BaseActivity() {
             }
         }
         val top = scan_ly_top_title
-        TitleBarUtils.fitTitleBar(this, top)
+        StatusBarHelper.applyPaddingTo(this, top)
         loadPhotos()
         getAdapter().setOnItemChildClickListener { _, v, position ->
             if (v.id == R.id.lottie_photo_select) {
@@ -237,7 +238,7 @@ class PhotoAlbumActivity : BaseActivity() {
                     // The cap applies only to picking a new item, so unticking still works at the
                     // limit.
                     if (selectedCount == maxCount && !photoList[position].isChoose && contentType != 4) {
-                        ToastUtils.showToast("最多支持选择${maxCount}张")
+                        BaseApp.context.showToast("最多支持选择${maxCount}张")
                         return@setOnItemChildClickListener
                     }
                     getAdapter().toggleChoose(position)
@@ -253,18 +254,16 @@ class PhotoAlbumActivity : BaseActivity() {
             }
         }
 
-        ClickUtils.setOnViewClick(scan_tv_next_step, object : ClickUtils.OnViewClickListener {
-            override fun onViewClick() {
+        scan_tv_next_step.setOnClickThrottle {
                 // Nothing is copied until at least one picture is ticked.
                 if (selectedCount > 0) {
                     if (!permissionGranted) {
                         requestPermission()
                     }
                 } else {
-                    ToastUtils.showToast("请选择图片")
+                    BaseApp.context.showToast("请选择图片")
                 }
             }
-        })
         val container:FrameLayout = scan_fl_container
         // The permission helpers use this container.
         setupContainer(container)

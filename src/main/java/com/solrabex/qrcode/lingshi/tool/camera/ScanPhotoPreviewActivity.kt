@@ -44,9 +44,10 @@ import com.lib.base.core.module.dialog.RenameDialog
 import com.lib.base.core.module.file.BitmapHelper
 import com.lib.base.core.module.file.FileUtils
 import com.lib.base.core.module.task.SaveTask
-import com.lib.base.core.util.ClickHelper
-import com.lib.base.core.util.StatusBarHelper
-import com.lib.base.core.util.ToastHelper
+import app.base.core.permission.ui.ext.setOnClickThrottle
+import lib.lib.core.core.util.StatusBarHelper
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -117,8 +118,8 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.bindTitle(this, findViewById<TitleView>(R.id.scan_rl_top))
-        StatusBarHelper.setStatusBar(this, true)
+        StatusBarHelper.applyPaddingTo(this, findViewById<TitleView>(R.id.scan_rl_top))
+        StatusBarHelper.setDarkText(this, true)
         intent?.let {
             photos = it.getParcelableExtra("photos")
             contentType = it.getIntExtra("contentType", 0)
@@ -264,15 +265,12 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
         findViewById<ImageView>(R.id.scan_iv_delete).setOnClickListener {
             onDeleteClick()
         }
-        ClickHelper.setOnClick(findViewById<TextView>(R.id.scan_tv_agin_shoot), object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        findViewById<TextView>(R.id.scan_tv_agin_shoot).setOnClickThrottle {
                 requestPermission(this@ScanPhotoPreviewActivity) {
                     showRetakeDialog()
                 }
             }
-        })
-        ClickHelper.setOnClick(findViewById<TextView>(R.id.scan_tv_wate_matermark), object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        findViewById<TextView>(R.id.scan_tv_wate_matermark).setOnClickThrottle {
                 requestPermission(this@ScanPhotoPreviewActivity) {
                     val source = photos ?: return@requestPermission
                     // On the first edit, editedPhotos is created from a copy of photos' list.
@@ -296,20 +294,16 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     if (bitmap != null && saveCroppedBitmap(bitmap, getString(R.string.app_name), index)) {
                         adapter.setData(editedPhotos!!.paths)
                     } else {
-                        ToastHelper.showToast("添加失败")
+                        BaseApp.context.showToast("添加失败")
                     }
                 }
             }
-        })
-        ClickHelper.setOnClick(findViewById<TextView>(R.id.scan_tv_copy), object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        findViewById<TextView>(R.id.scan_tv_copy).setOnClickThrottle {
                 requestPermission(this@ScanPhotoPreviewActivity) {
                     showIdentifyDialog(findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem)
                 }
             }
-        })
-        ClickHelper.setOnClick(findViewById<TextView>(R.id.scan_tv_export), object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        findViewById<TextView>(R.id.scan_tv_export).setOnClickThrottle {
                 requestPermission(this@ScanPhotoPreviewActivity) {
                     if (cardType?.contains("营业执照(双拼)") == true) {
                         findViewById<NestedScrollView>(R.id.scan_nv_img_two).visibility =
@@ -322,23 +316,17 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     }
                 }
             }
-        })
-        ClickHelper.setOnClick(findViewById<TextView>(R.id.scan_tv_corp_photo), object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        findViewById<TextView>(R.id.scan_tv_corp_photo).setOnClickThrottle {
                 requestPermission(this@ScanPhotoPreviewActivity) {
                     switchCropMode(true)
                 }
             }
-        })
-        ClickHelper.setOnClick(findViewById<ImageView>(R.id.scan_iv_corp_colse), object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        findViewById<ImageView>(R.id.scan_iv_corp_colse).setOnClickThrottle {
                 requestPermission(this@ScanPhotoPreviewActivity) {
                     switchCropMode(false)
                 }
             }
-        })
-        ClickHelper.setOnClick(findViewById<ImageView>(R.id.scan_iv_corp_complate), object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        findViewById<ImageView>(R.id.scan_iv_corp_complate).setOnClickThrottle {
                 requestStorageAccess(this@ScanPhotoPreviewActivity) {
                     val source = photos ?: return@requestStorageAccess
                     if (editedPhotos == null) {
@@ -359,32 +347,24 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                         adapter.setData(editedPhotos!!.paths)
                         switchCropMode(false)
                     } else {
-                        ToastHelper.showToast("裁剪失败")
+                        BaseApp.context.showToast("裁剪失败")
                     }
                 }
             }
-        })
-        ClickHelper.setOnClick(findViewById<TextView>(R.id.scan_tv_to_left), object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        findViewById<TextView>(R.id.scan_tv_to_left).setOnClickThrottle {
                 requestPermission(this@ScanPhotoPreviewActivity) {
                     showImagePreview()
                 }
             }
-        })
-        ClickHelper.setOnClick(findViewById<TextView>(R.id.scan_tv_to_left_one), object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        findViewById<TextView>(R.id.scan_tv_to_left_one).setOnClickThrottle {
                 requestPermission(this@ScanPhotoPreviewActivity) {
                     showImagePreview()
                 }
             }
-        })
-        ClickHelper.setOnClick(findViewById<ImageView>(R.id.scan_iv_left_colse), object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        findViewById<ImageView>(R.id.scan_iv_left_colse).setOnClickThrottle {
                 closeImagePreview()
             }
-        })
-        ClickHelper.setOnClick(findViewById<ImageView>(R.id.scan_iv_left_complate), object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        findViewById<ImageView>(R.id.scan_iv_left_complate).setOnClickThrottle {
                 requestStorageAccess(this@ScanPhotoPreviewActivity) {
                     // Only the first pending path is used. It overwrites the current page's slot
                     // in both photos and editedPhotos.
@@ -396,9 +376,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     adapter.notifyItemChanged(index)
                 }
             }
-        })
-        ClickHelper.setOnClick(findViewById<TextView>(R.id.scan_tv_to_left_one_action), object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        findViewById<TextView>(R.id.scan_tv_to_left_one_action).setOnClickThrottle {
                 requestPermission(this@ScanPhotoPreviewActivity) {
                     if (renameDialog == null) {
                         renameDialog = RenameDialog(this@ScanPhotoPreviewActivity)
@@ -406,9 +384,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     renameDialog?.show()
                 }
             }
-        })
-        ClickHelper.setOnClick(findViewById<RoundTextView>(R.id.scan_tv_immediate_verification), object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        findViewById<RoundTextView>(R.id.scan_tv_immediate_verification).setOnClickThrottle {
                 requestStorageAccess(this@ScanPhotoPreviewActivity) {
                     // The progress dialog is created once and reused for every recognition run.
                     if (progressDialog == null) {
@@ -423,9 +399,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     mViewModel!!.identify(contentType, cardType ?: "", paths)
                 }
             }
-        })
-        ClickHelper.setOnClick(findViewById<LinearLayout>(R.id.scan_ly_complte), object : ClickHelper.OnClickListener {
-            override fun onClick() {
+        findViewById<LinearLayout>(R.id.scan_ly_complte).setOnClickThrottle {
                 requestStorageAccess(this@ScanPhotoPreviewActivity) {
                     // 999 is the result this screen sends whenever it closes after finishing,
                     // deleting everything or returning from a result page.
@@ -433,7 +407,6 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     finish()
                 }
             }
-        })
     }
 
     /**
@@ -632,7 +605,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     .putExtra("redWineResult", responce.result)
             startActivityForResult(intent, 777)
         } else {
-            ToastHelper.showToast("无识别结果")
+            BaseApp.context.showToast("无识别结果")
         }
         // The progress dialog is dismissed on both success and failure.
         progressDialog?.dismiss()
@@ -671,7 +644,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     .putExtra("carResult", responce.words_result)
             startActivityForResult(intent, 777)
         } else {
-            ToastHelper.showToast("无识别结果")
+            BaseApp.context.showToast("无识别结果")
         }
         progressDialog?.dismiss()
     }
@@ -713,7 +686,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     .putExtra("iamgePath", photos!!.paths!![0])
                 startActivityForResult(intent, 777)
             } else {
-                ToastHelper.showToast("无识别结果")
+                BaseApp.context.showToast("无识别结果")
             }
         } catch (e: Exception) {
         }
@@ -730,7 +703,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     .putExtra("dishData", responce)
                 startActivityForResult(intent, 777)
             } else {
-                ToastHelper.showToast("无识别结果")
+                BaseApp.context.showToast("无识别结果")
             }
         } catch (e: Exception) {
         }
@@ -747,7 +720,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     .putExtra("dishData", responce)
                 startActivityForResult(intent, 777)
             } else {
-                ToastHelper.showToast("无识别结果")
+                BaseApp.context.showToast("无识别结果")
             }
         } catch (e: Exception) {
         }
@@ -774,7 +747,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                 showIdentifyDialog(4)
                 return
             }
-            ToastHelper.showToast("无识别结果")
+            BaseApp.context.showToast("无识别结果")
         } catch (e: Exception) {
             // Adding an empty entry on failure keeps one entry per response.
             try {
@@ -792,7 +765,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     .putExtra("carResult", bean)
             startActivityForResult(intent, 777)
         } else {
-            ToastHelper.showToast("无识别结果")
+            BaseApp.context.showToast("无识别结果")
         }
         progressDialog?.dismiss()
     }
@@ -805,7 +778,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     .putExtra("sealResult", bean)
             startActivityForResult(intent, 777)
         } else {
-            ToastHelper.showToast("无识别结果")
+            BaseApp.context.showToast("无识别结果")
         }
         progressDialog?.dismiss()
     }

@@ -15,7 +15,8 @@ import kotlin.jvm.internal.Ref
 
 import com.toolkit.base.common.ocr.api.ImageRecognizer
 import com.toolkit.base.common.ocr.api.OcrHelper.OcrCallback
-import com.toolkit.base.common.util.ToastUtils
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
 import com.toolkit.base.common.util.ByteEncoder
 
 /**
@@ -120,7 +121,7 @@ class ScanPhotoPreviewOcrCallback(
                 ) {
                     ScanPhotoPreviewActivity.openResult(activity, 4)
                 } else {
-                    ToastUtils.show("无识别结果")
+                    BaseApp.context.showToast("无识别结果")
                 }
             }
         }

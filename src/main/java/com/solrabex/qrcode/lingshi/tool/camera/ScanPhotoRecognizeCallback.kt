@@ -11,7 +11,8 @@ import kotlin.jvm.internal.Ref
 import lib.common.base.core.recognition.ocr.FileCallback
 import lib.common.base.core.recognition.ocr.ImageRecognizer
 import lib.common.base.core.util.ByteEncoder
-import lib.common.base.core.util.ToastUtils
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
 
 /**
  * 获取 token 后的回调：scanType 为 0 时逐张识别图片文字，否则识别第一张图片
@@ -110,7 +111,7 @@ class ScanPhotoRecognizeCallback(
                     if (activity.resultList != null && activity.resultList!!.size > 0) {
                         activity.goToResult(4)
                     } else {
-                        ToastUtils.showToast("无识别结果")
+                        BaseApp.context.showToast("无识别结果")
                     }
                 }
         }

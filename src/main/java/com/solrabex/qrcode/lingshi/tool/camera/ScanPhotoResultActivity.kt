@@ -20,7 +20,7 @@ import com.solrabex.qrcode.lingshi.tool.bean.WordsResult
 import com.solrabex.qrcode.lingshi.view.TitleView
 
 import u3b4u3b4u3b4u3b2u3bcu3a9u3a9u3b2u3b8u3b8.u3b2u3b3u3a9u3a3u3a3u3b1.u3bcu3b2u3bbu3b3u3b8u3a9.u3b2u3b3u3a9u3a3u3a3u3b1
-import com.common.base.util.statusbar.StatusBarUtils
+import lib.lib.core.core.util.StatusBarHelper
 import com.common.base.util.container.showInContainer
 
 /**
@@ -62,8 +62,8 @@ class ScanPhotoResultActivity : BaseActivity() {
      * alone.
      */
     override fun restoreState(savedInstanceState: Bundle?) {
-        StatusBarUtils.setTitleBar(this, findViewById(R.id.scan_ll_result_top_title))
-        StatusBarUtils.setStatusBarPadding(this, true)
+        StatusBarHelper.applyPaddingTo(this, findViewById(R.id.scan_ll_result_top_title))
+        StatusBarHelper.setDarkText(this, true)
         if (intent != null) {
             // Types 0 to 5 build their text later into resultMsg. Types 33, 44 and 55 write the
             // message view directly in this block.

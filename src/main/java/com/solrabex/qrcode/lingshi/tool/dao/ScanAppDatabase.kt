@@ -7,19 +7,19 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.solrabex.qrcode.lingshi.base.BaseApp
 
-import common.common.module.module.database.room.AgreementPrefs
-import common.common.module.module.database.room.BaseDialog
+import com.solrabex.qrcode.lingshi.dao.FileDao
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean
 
 /**
  * At version 1 there are no migrations, and exportSchema false means no schema file is written.
  */
 @Database(
     entities = [
-        BaseDialog::class,
+        FileDaoBean::class,
     ], version = 1, exportSchema = false
 )
 abstract class ScanAppDatabase : RoomDatabase() {
-    abstract fun scanPhotoDao(): AgreementPrefs
+    abstract fun scanPhotoDao(): FileDao
 
     companion object{
         private var instance:ScanAppDatabase?=null

@@ -19,14 +19,14 @@ import java.util.Map;
 import java.util.Set;
 
 import scanner.app.module.common.base.db.EncodingConstants;
-import scanner.app.module.common.base.db.AgreementPrefs;
+import com.solrabex.qrcode.lingshi.dao.FileDao;
 
 /**
  * Room database implementation with a single table, `file`, at schema version 1.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ScanAppDatabase_Impl extends ScanAppDatabase {
-    public volatile AgreementPrefs fileDao;
+    public volatile FileDao fileDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -149,8 +149,8 @@ public final class ScanAppDatabase_Impl extends ScanAppDatabase {
     }
 
     @Override // com.solrabex.qrcode.lingshi.tool.dao.ScanAppDatabase
-    public AgreementPrefs scanPhotoDao() {
-        AgreementPrefs _result;
+    public FileDao scanPhotoDao() {
+        FileDao _result;
         // Double-checked lazy creation yields one DAO per database instance. The volatile field
         // makes the published instance visible to other threads.
         if (this.fileDao != null) {
@@ -169,7 +169,7 @@ public final class ScanAppDatabase_Impl extends ScanAppDatabase {
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         // Declares the type converter classes that the DAO requires.
-        _typeConvertersMap.put(AgreementPrefs.class, EncodingConstants.converters());
+        _typeConvertersMap.put(FileDao.class, EncodingConstants.converters());
         return _typeConvertersMap;
     }
 

@@ -18,8 +18,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import lib.lib.core.core.common.bean.BaseDialog
 import lib.lib.core.core.common.dialog.RenameDialog
-import lib.lib.core.core.util.ClickHelper
-import lib.lib.core.core.util.ToastUtils
+import app.base.core.permission.ui.ext.setOnClickThrottle
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
 
 /**
  * Bottom dialog for choosing a save or move target among root folders and their child folders, two
@@ -91,16 +92,14 @@ class ScanFileBottomDialog(
 
         val scanTvNewCreate = requireView().findViewById<RoundTextView>(R.id.scan_tv_new_create)
 
-        ClickHelper.bind(scanTvNewCreate, object : ClickHelper.OnClickListener {
-
-            override fun onClick() {
+        scanTvNewCreate.setOnClickThrottle {
                 val renameDialog = RenameDialog(mContext, "新建文件夹", "新建文件夹")
                 renameDialog.setOnRenameListener(object : RenameDialog.OnRenameListener {
                     override fun onRename(content: String) {
 
                         // Only an empty name is rejected; a name of spaces passes.
                         if (content.isEmpty()) {
-                            ToastUtils.showToast("文件夹名称不能为空")
+                            BaseApp.context.showToast("文件夹名称不能为空")
                             return
                         }
 
@@ -180,13 +179,10 @@ class ScanFileBottomDialog(
                 })
                 renameDialog.show()
             }
-        })
 
         val scanTvSave = requireView().findViewById<RoundTextView>(R.id.scan_tv_save)
 
-        ClickHelper.bind(scanTvSave, object : ClickHelper.OnClickListener {
-
-            override fun onClick() {
+        scanTvSave.setOnClickThrottle {
                 // With type 1 the dialog closes without calling saveCallback. Otherwise the
                 // callback also needs at least one root, so displayedFolders[selectedRootIndex]
                 // has something to index.
@@ -202,16 +198,10 @@ class ScanFileBottomDialog(
                 // The dialog is dismissed whether or not a save was reported.
                 dismiss()
             }
-        })
 
         val scanTvBackLevel = requireView().findViewById<TextView>(R.id.scan_tv_back_level)
 
-        ClickHelper.bind(scanTvBackLevel, object : ClickHelper.OnClickListener {
-
-            // Level 1 is checked before level 2 on purpose. The level 2 branch sets level to 1,
-            // and if it ran first the level 1 branch would fire in the same click and jump
-            // straight to the roots.
-            override fun onClick() {
+        scanTvBackLevel.setOnClickThrottle {
                 if (level == 1) {
                     requireView().findViewById<RoundTextView>(R.id.scan_tv_new_create)
                         .setEnabled(true)
@@ -272,7 +262,6 @@ class ScanFileBottomDialog(
                     level = 1
                 }
             }
-        })
 
 
         adapter.θΣλθβμμμ { madapter, view, position ->

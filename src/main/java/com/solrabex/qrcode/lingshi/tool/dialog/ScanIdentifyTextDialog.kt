@@ -22,7 +22,7 @@ import com.solrabex.qrcode.lingshi.tool.bean.WordsResultBean
 
 import lib.lib.common.common.ext.withStoragePermission
 import lib.lib.common.common.ext.applyMask
-import lib.lib.common.common.dialog.SaveDialog
+import app.base.core.permission.ui.ext.showToast
 import lib.lib.common.common.util.log.LogUtil
 
 /**
@@ -205,7 +205,7 @@ class ScanIdentifyTextDialog(
                 requireView().findViewById<EditText>(R.id.scan_et_content).text.toString().trim()
             )
             clipboard.setPrimaryClip(clip)
-            SaveDialog.showToast("复制成功")
+            context.showToast("复制成功")
         }
     }
 

@@ -13,10 +13,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.permission.ext.applyPermissionStyle
-import app.common.ui.permission.ext.showToast
+import app.base.core.permission.ui.ext.showToast
 import app.common.ui.permission.ext.withPermission
 import app.common.ui.permission.request.AgreementDialog
-import app.common.ui.permission.request.ClickHelper
+import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.common.ui.permission.request.PermissionCodes
 import app.common.ui.permission.util.image.ImageUtils
 import com.solrabex.qrcode.lingshi.R
@@ -63,7 +63,7 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
         }
 
        val tvNextStep =  findViewById<TextView>(R.id.translate_tv_next_step)
-        ClickHelper.bindClick(tvNextStep) {
+        tvNextStep.setOnClickThrottle {
         withPermission(this) {
             if (selectedCount > 0) submitSelected() else {
                 showToast("请选择图片")

@@ -9,7 +9,7 @@ import com.solrabex.qrcode.lingshi.tool.bean.LandMarkReponse
 import com.solrabex.qrcode.lingshi.tool.bean.ResultDataSup
 import com.solrabex.qrcode.lingshi.tool.bean.SealIdentyResponse
 import com.solrabex.qrcode.lingshi.tool.bean.SupScanBean
-import com.solrabex.qrcode.lingshi.tool.network.ServiceFactory
+import app.core.data.remote.network.base.LifecycleOwner
 import java.util.HashMap
 
 /**
@@ -24,7 +24,7 @@ class AgreementPrefs {
         // Nothing is caught here, so a failed request propagates to the caller. The cast also
         // throws if the service returns another type. Every method in this class follows the same
         // pattern and only ever returns ResultDataSup.Success.
-        val response =ServiceFactory(1).create().sealIdenty(image,params) as SealIdentyResponse
+        val response =LifecycleOwner(1).api.recognizeSeal(image,params) as SealIdentyResponse
         return ResultDataSup.Success(response)
     }
 
@@ -33,7 +33,7 @@ class AgreementPrefs {
      */
 
     suspend fun  businessLicense(image:String, params: HashMap<String, String>): ResultDataSup<BusinessLicenseResponse> {
-        val response =ServiceFactory(1).create().businessLicense(image,params) as BusinessLicenseResponse
+        val response =LifecycleOwner(1).api.recognizeBusinessLicense(image,params) as BusinessLicenseResponse
         return ResultDataSup.Success(response)
     }
 
@@ -44,7 +44,7 @@ class AgreementPrefs {
     suspend fun carIdenty(image:String,params: HashMap<String, String>): ResultDataSup<CarQualityResponse> {
         // This returns CarQualityResponse, not CarIdentyResponse. CarIdentyResponse is the result
         // of car() below, so do not swap the two when editing.
-        val response =ServiceFactory(1).create().carIdenty(image,params) as CarQualityResponse
+        val response =LifecycleOwner(1).api.vehicleCertificate(image,params) as CarQualityResponse
         return ResultDataSup.Success(response)
     }
 
@@ -53,7 +53,7 @@ class AgreementPrefs {
      */
 
     suspend fun generalBasicLicense(image: String, params: HashMap<String, String>): ResultDataSup<SupScanBean> {
-        val bean =ServiceFactory(1).create().generalBasicLicense(image,params) as SupScanBean
+        val bean =LifecycleOwner(1).api.recognizeGeneralText(image,params) as SupScanBean
         return ResultDataSup.Success(bean)
     }
 
@@ -62,7 +62,7 @@ class AgreementPrefs {
      */
 
     suspend fun car(image: String, params: HashMap<String, String>): ResultDataSup<CarIdentyResponse> {
-        val response =ServiceFactory(1).create().car(image,params) as CarIdentyResponse
+        val response =LifecycleOwner(1).api.classifyCar(image,params) as CarIdentyResponse
         return ResultDataSup.Success(response)
     }
 
@@ -71,12 +71,12 @@ class AgreementPrefs {
      */
 
     suspend fun dishLicense(image: String, params: HashMap<String, String>): ResultDataSup<DishResponse> {
-        val response =ServiceFactory(1).create().dishLicense(image,params) as DishResponse
+        val response =LifecycleOwner(1).api.classifyDish(image,params) as DishResponse
         return ResultDataSup.Success(response)
     }
 
     suspend fun landmark(image: String, params: HashMap<String, String>):  ResultDataSup<LandMarkReponse> {
-        val reponse =ServiceFactory(1).create().landmark(image,params) as LandMarkReponse
+        val reponse =LifecycleOwner(1).api.classifyLandmark(image,params) as LandMarkReponse
         return ResultDataSup.Success(reponse)
     }
 
@@ -85,7 +85,7 @@ class AgreementPrefs {
      * 动物识别
      */
     suspend fun animalLicense(image: String, params: HashMap<String, String>): ResultDataSup<AnimalResponse> {
-        val response =ServiceFactory(1).create().animalLicense(image,params) as AnimalResponse
+        val response =LifecycleOwner(1).api.classifyAnimal(image,params) as AnimalResponse
         return ResultDataSup.Success(response)
     }
 
@@ -93,7 +93,7 @@ class AgreementPrefs {
     suspend fun ingredientLicense(image: String, params: HashMap<String, String>): ResultDataSup<DishResponse> {
         // Ingredient results reuse DishResponse, the same type as dishLicense, so callers can
         // handle both with the same code.
-        val response =ServiceFactory(1).create().ingredientLicense(image,params) as DishResponse
+        val response =LifecycleOwner(1).api.classifyIngredient(image,params) as DishResponse
         return ResultDataSup.Success(response)
     }
 

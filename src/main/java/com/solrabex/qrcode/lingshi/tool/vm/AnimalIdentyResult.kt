@@ -11,5 +11,5 @@ suspend fun animalIdentyResult(
     accessToken: String,
     body: java.util.HashMap<String, String>
 ): ResultDataSup<AnimalResponse> {
-    return viewModel.scanRepository.identifyAnimal(accessToken, body)
+    return viewModel.scanRepository.scanAnimal(accessToken, body)
 }

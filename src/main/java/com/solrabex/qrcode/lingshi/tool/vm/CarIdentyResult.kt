@@ -8,5 +8,5 @@ import com.solrabex.qrcode.lingshi.tool.bean.ResultDataSup
  */
 suspend fun ScanViewModel.carIdentyResult(accessToken: String, body: HashMap<String, String>): ResultDataSup<CarIdentyResponse>? {
     // Unlike carQualityResult, this calls identifyCarIdenty and yields CarIdentyResponse.
-    return scanRepository.identifyCarIdenty(accessToken, body)
+    return scanRepository.scanCarIdenty(accessToken, body)
 }

@@ -8,5 +8,5 @@ import com.solrabex.qrcode.lingshi.tool.bean.ResultDataSup
  */
 suspend fun ScanViewModel.carQualityResult(accessToken: String, body: HashMap<String, String>): ResultDataSup<CarQualityResponse>? {
     // Token and body pass through unchanged; a null result goes straight to the caller.
-    return scanRepository.identifyCarQuality(accessToken,body)
+    return scanRepository.scanCarQuality(accessToken,body)
 }

@@ -1,8 +1,8 @@
 package com.solrabex.qrcode.lingshi.tool.vm
 
-import com.solrabex.qrcode.lingshi.tool.dao.BaseDialog
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean as BaseDialog
 
-suspend fun ScanViewModel.deleteFile(photoDaoBean : BaseDialog, keyEvent: String){
+suspend fun ScanViewModel.deleteFileRequest(photoDaoBean : BaseDialog, keyEvent: String){
     scanRepository.deleteFile(photoDaoBean)
     // Set only after the delete returns. `this.` is needed because the String parameter has the
     // same name.

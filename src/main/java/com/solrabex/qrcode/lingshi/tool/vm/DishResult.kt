@@ -8,5 +8,5 @@ import com.solrabex.qrcode.lingshi.tool.bean.ResultDataSup
  */
 suspend fun ScanViewModel.dishResult(accessToken: String, body: HashMap<String, String>): ResultDataSup<DishResponse>? {
     // Suspends until the repository returns; any exception propagates to the caller.
-    return scanRepository.identifyDish(accessToken,body)
+    return scanRepository.scanDish(accessToken,body)
 }

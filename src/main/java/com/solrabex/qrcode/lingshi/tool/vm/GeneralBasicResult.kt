@@ -11,5 +11,5 @@ suspend fun generalBasicResult(
     accessToken: String,
     body: java.util.HashMap<String, String>
 ): ResultDataSup<SupScanBean> {
-    return viewModel.scanRepository.identifyGeneralBasic(accessToken, body)
+    return viewModel.scanRepository.scanSup(accessToken, body)
 }

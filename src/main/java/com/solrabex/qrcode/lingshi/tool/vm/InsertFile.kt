@@ -1,6 +1,6 @@
 package com.solrabex.qrcode.lingshi.tool.vm
 
-import scan.app.data.local.db.bean.PhotoDaoBean
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean as PhotoDaoBean
 
 suspend fun insertFile(viewModel: ScanViewModel, keyEvent:String, photoDaoBean: PhotoDaoBean) {
 
@@ -9,10 +9,10 @@ suspend fun insertFile(viewModel: ScanViewModel, keyEvent:String, photoDaoBean: 
     if (keyEvent == "save_id_insert" || keyEvent == "complate_insert_flod" || keyEvent == "save_tensile_insert") {
 
         // fileCount receives insertPhoto's return value only for these three events.
-        viewModel.fileCount.value = viewModel.scanRepository.insertPhoto(photoDaoBean)
+        viewModel.fileCount.value = viewModel.scanRepository.addFile(photoDaoBean)
 
     }else{
-        viewModel.scanRepository.insertPhoto(photoDaoBean)
+        viewModel.scanRepository.addFile(photoDaoBean)
 
         // This is set only after insertPhoto returns. If the insert throws, no event is published.
         viewModel.keyEvent.value = keyEvent

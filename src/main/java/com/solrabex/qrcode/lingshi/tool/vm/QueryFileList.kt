@@ -3,8 +3,8 @@ package com.solrabex.qrcode.lingshi.tool.vm
 /**
  *   查询对应的文件列表
  * */
-suspend fun ScanViewModel.queryFileList() {
+suspend fun ScanViewModel.queryFileListRequest() {
     // Assigned only after the query returns, so a query that throws leaves the previous value.
-    generalBasicLiveData.value = scanRepository.queryFileList()
+    fileListLiveData.value = scanRepository.getAllFiles()
 
 }

@@ -16,8 +16,8 @@ import com.solrabex.qrcode.lingshi.tool.bean.RedWineResponse
 import com.solrabex.qrcode.lingshi.tool.bean.ResultDataSup
 import com.solrabex.qrcode.lingshi.tool.bean.SealIdentyResponse
 import com.solrabex.qrcode.lingshi.tool.bean.SupScanBean
-import com.solrabex.qrcode.lingshi.tool.db.PhotoDaoBean
-import com.solrabex.qrcode.lingshi.tool.repository.ScanRepository
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean as PhotoDaoBean
+import app.app.scan.scan.camera.repository.ScanRepository
 import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  * Holds one LiveData per recognition type. Each identify call sets its LiveData only on a Success
  * result, so an Error leaves the earlier value in place.
  */
-class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
+class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     var resultTexts: MutableLiveData<List<String>> = MutableLiveData()
 
     //拍照历史数据
@@ -72,7 +72,7 @@ class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
         // This launch is a sibling in viewModelScope, not a child of the outer coroutine, so the
         // Job returned by insertFile can complete before the request finishes.
         viewModelScope.launch {
-            insertFileRequest(keyEvent,this@ScanViewModel,photoDaoBean)
+            insertFile(this@ScanViewModel, keyEvent, photoDaoBean)
         }
     }
 
@@ -90,7 +90,7 @@ class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
     fun deleteFile(photoDaoBean: PhotoDaoBean, keyEvent: String) = viewModelScope.launch {
         this@ScanViewModel.keyEvent=MutableLiveData()
         viewModelScope.launch {
-            deleteFileRequest(this@ScanViewModel,photoDaoBean,keyEvent)
+            deleteFileRequest(photoDaoBean, keyEvent)
         }
     }
 
@@ -98,7 +98,7 @@ class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
     fun queryFileList(keyWords: String? = null) = viewModelScope.launch {
         // As in insertFile, the returned Job does not wait for this inner launch.
         viewModelScope.launch {
-            queryFileListRequest(this@ScanViewModel)
+            queryFileListRequest()
         }
     }
 
@@ -108,7 +108,7 @@ class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
         // of this query.
         fileLiveData=MutableLiveData()
         viewModelScope.launch {
-            queryFileRequest(this@ScanViewModel,id)
+            queryFile(this@ScanViewModel, id)
         }
     }
 
@@ -139,7 +139,7 @@ class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
         // The request runs on IO. When withContext returns, the coroutine is back on
         // viewModelScope's main dispatcher, which setting value requires.
         val resultDataSup = withContext(Dispatchers.IO) {
-            landmarkRequest(this@ScanViewModel,access_token,body)
+            scanRepository.scanLandMark(access_token, body)
         }
         // An Error result posts nothing, so observers get no callback and the LiveData keeps its
         // previous value.
@@ -159,7 +159,7 @@ class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
         body: HashMap<String, String>
     ) = viewModelScope.launch {
         val resultDataSup = withContext(Dispatchers.IO) {
-            carRequest(this@ScanViewModel,access_token,body)
+            carIdentyResult(access_token, body)!!
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -178,7 +178,7 @@ class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
         body: HashMap<String, String>
     ) = viewModelScope.launch {
         val resultDataSup = withContext(Dispatchers.IO) {
-            animalRequest(this@ScanViewModel,access_token,body)
+            animalIdentyResult(this@ScanViewModel, access_token, body)
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -196,7 +196,7 @@ class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
         body: HashMap<String, String>
     ) = viewModelScope.launch {
         val resultDataSup = withContext(Dispatchers.IO) {
-            dishRequest(this@ScanViewModel,access_token,body)
+            dishResult(access_token, body)!!
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -214,7 +214,7 @@ class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
         body: HashMap<String, String>
     ) = viewModelScope.launch {
         val resultDataSup = withContext(Dispatchers.IO) {
-            ingredientRequest(this@ScanViewModel,access_token,body)
+            ingredientIdentyResult(this@ScanViewModel, access_token, body)
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -232,7 +232,7 @@ class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
         body: HashMap<String, String>
     ) = viewModelScope.launch {
         val resultDataSup = withContext(Dispatchers.IO) {
-            businessLicenseRequest(this@ScanViewModel,access_token,body)
+            scanRepository.scanBusinessLicense(access_token, body)
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -251,7 +251,7 @@ class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
         body: HashMap<String, String>
     ) = viewModelScope.launch {
         val resultDataSup = withContext(Dispatchers.IO) {
-            carIdentyRequest(this@ScanViewModel,access_token,body)
+            carQualityResult(access_token, body)!!
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -270,7 +270,7 @@ class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
         body: HashMap<String, String>
     ) = viewModelScope.launch {
         val resultDataSup = withContext(Dispatchers.IO) {
-            sealIdentyRequest(this@ScanViewModel,access_token,body)
+            sealIdentyResult(access_token, body)
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -288,7 +288,7 @@ class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
         body: HashMap<String, String>
     ) = viewModelScope.launch {
         val resultDataSup = withContext(Dispatchers.IO) {
-            generalBasicRequest(this@ScanViewModel, access_token, body)
+            generalBasicResult(this@ScanViewModel, access_token, body)
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -303,10 +303,4 @@ class ScanViewModel(private val scanRepository: ScanRepository) : ViewModel() {
     }
 
 
-    /**
-     * There is no dispatcher switch here, so fetchPageRequest starts on the main dispatcher.
-     */
-    fun fetchPage(page: Int, size: Int) = viewModelScope.launch {
-        fetchPageRequest(page,size, this@ScanViewModel)
-    }
 }

@@ -10,13 +10,13 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.base.core.permission.ext.FileCallback
-import app.base.core.permission.ext.clickDebounce
-import app.base.core.permission.ext.showToast
+import app.main.lib.common.helper.PrefsUtil
+import app.base.core.permission.ui.ext.setOnClickThrottle
+import app.base.core.permission.ui.ext.showToast
 import app.base.core.permission.feature.countdown.dialog.FileUtils
 import app.base.core.permission.feature.countdown.dialog.LogUtil
-import app.base.core.permission.feature.countdown.repository.CountdownRepository
-import app.base.core.permission.statusbar.StatusBarHelper
+import app.shared.base.common.feature.countdown.data.CountdownStore
+import lib.lib.core.core.util.StatusBarHelper
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.base.BaseActivity
 import com.solrabex.qrcode.lingshi.ui.djs.bean.CountdownBean
@@ -50,13 +50,13 @@ class DjsAddActivity : BaseActivity() {
     private var countdownId = 0
 
     private fun setCountdownId(id: Int) {
-        id.also { FileCallback.put("countdown_id", it) }
+        id.also { PrefsUtil.prefs().putInt("countdown_id", it) }
         Log.e("setCountdownId1", id.toString())
-        Log.e("setCountdownId2", FileCallback.get("countdown_id").toString())
+        Log.e("setCountdownId2", PrefsUtil.prefs().getInt("countdown_id").toString())
     }
 
     private fun getSavedCountdownId(): Int {
-        return FileCallback.get("countdown_id")
+        return PrefsUtil.prefs().getInt("countdown_id")
     }
 
     override fun restoreState(bundle: Bundle?) {}
@@ -67,7 +67,7 @@ class DjsAddActivity : BaseActivity() {
 
     override fun initData() {
         // 状态栏适配
-        StatusBarHelper.applyTopPadding(
+        StatusBarHelper.applyPaddingTo(
             this,
             findViewById<RelativeLayout>(R.id.rl_add_countdown_top)
         )
@@ -78,8 +78,8 @@ class DjsAddActivity : BaseActivity() {
         // An id of 0 marks a new entry; any other id edits that entry.
         if (countdownBean?.id == 0) {
             //新增条目
-            countdownId =
-                if (CountdownRepository.getAll().size != 0) getSavedCountdownId() + 1 else 1
+            // One more than the largest stored id, so a new entry never takes an existing id.
+            countdownId = (CountdownStore.loadAll().maxOfOrNull { it.id } ?: 0) + 1
             //日期
             findViewById<TextView>(R.id.tv_add_countdown_date).text = "请选择日期"
         } else {
@@ -95,7 +95,7 @@ class DjsAddActivity : BaseActivity() {
         }
 
         //日期选择
-        findViewById<TextView>(R.id.tv_add_countdown_date).clickDebounce {
+        findViewById<TextView>(R.id.tv_add_countdown_date).setOnClickThrottle {
             val dialog = LogUtil(this, year, month, day)
             dialog.setDateListener { years, months, days ->
                 year = years
@@ -110,7 +110,7 @@ class DjsAddActivity : BaseActivity() {
         }
 
         //事件选择
-        findViewById<TextView>(R.id.tv_add_countdown_incident).clickDebounce {
+        findViewById<TextView>(R.id.tv_add_countdown_incident).setOnClickThrottle {
             val dialog = FileUtils(this, incident)
             dialog.setListener { type: String ->
                 incident = type
@@ -120,7 +120,7 @@ class DjsAddActivity : BaseActivity() {
         }
 
         //保存
-        findViewById<TextView>(R.id.tv_add_countdown_save).clickDebounce {
+        findViewById<TextView>(R.id.tv_add_countdown_save).setOnClickThrottle {
             saveCountdown()
         }
 
@@ -152,16 +152,15 @@ class DjsAddActivity : BaseActivity() {
         //标题
         val title = findViewById<EditText>(R.id.edt_add_countdown_title).text.toString().trim()
         if (title.isEmpty()) {
-            showToast(this, "请输入标题")
+            showToast("请输入标题")
             return
         }
         if (year == 0 || month == 0 || day == 0) {
-            showToast(this, "请选择日期")
+            showToast("请选择日期")
             return
         }
 
         // The id is stored only on a successful save, so a cancelled add does not advance it.
-        // Editing an older entry also stores its id, so the next new id follows that one.
         setCountdownId(countdownId)
 
         //存储
@@ -173,7 +172,7 @@ class DjsAddActivity : BaseActivity() {
             mDay = day
             mIncident = incident
         }
-        countdownBean?.let { CountdownRepository.save(it) }
+        countdownBean?.let { CountdownStore.save(it) }
         finish()
     }
 }

@@ -7,11 +7,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.base.common.ext.setThrottledClick
+import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.shared.base.common.feature.countdown.data.CountdownStore
 import app.shared.base.common.feature.countdown.data.LunarCalendar
-import app.shared.base.common.feature.countdown.dialog.GenericCallback
-import app.shared.base.common.util.StatusBarUtils
+import app.core.koin.modules.dialog.ui.ConfirmDialog
+import lib.lib.core.core.util.StatusBarHelper
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.base.BaseFragment
 import com.solrabex.qrcode.lingshi.ui.djs.adapter.CountdownListAdapter
@@ -57,7 +57,7 @@ class DjsFragment : BaseFragment() {
         val list = CountdownStore.loadAll()
         if (list.isNotEmpty()) {
             // The adapter gets the store's order; only the header below uses the sorted copy.
-            adapter?.βδδΩπμα(list)
+            adapter?.setList(list)
             val sortedList = list.sortedWith { a, b ->
                 compareByDate(a, b)
             }
@@ -81,7 +81,7 @@ class DjsFragment : BaseFragment() {
         } else {
             requireView().findViewById<RelativeLayout>(R.id.tv_countdown_all).visibility = View.GONE
             // Empty store: clear the rows and show the empty layout instead.
-            adapter?.γαλπΩμ(mutableListOf())
+            adapter?.setNewInstance(mutableListOf())
             adapter?.setEmptyView(R.layout.empty_view_layout)
         }
     }
@@ -93,7 +93,7 @@ class DjsFragment : BaseFragment() {
     }
 
     override fun initData() {
-        StatusBarUtils.adjust(requireContext(), requireView().findViewById<RelativeLayout>(R.id.rl_countdown_top))
+        StatusBarHelper.applyPaddingTo(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_countdown_top))
         requireView().findViewById<RecyclerView>(R.id.rv_countdown_recycler).layoutManager =
             object : LinearLayoutManager(requireActivity()) {
                 // The list never scrolls on its own.
@@ -103,7 +103,7 @@ class DjsFragment : BaseFragment() {
         adapter = CountdownListAdapter()
         requireView().findViewById<RecyclerView>(R.id.rv_countdown_recycler).adapter = adapter
 
-        setThrottledClick(requireView().findViewById<ImageView>(R.id.iv_countdown_add)) {
+        requireView().findViewById<ImageView>(R.id.iv_countdown_add).setOnClickThrottle {
             // A fresh CountdownBean opens the screen for adding rather than editing.
             DjsAddActivity.start(requireActivity(), CountdownBean())
         }
@@ -119,8 +119,8 @@ class DjsFragment : BaseFragment() {
 
                 R.id.tv_countdown_delete -> {
                     // 删除功能
-                    val callback = GenericCallback(requireActivity())
-                    callback.setOnConfirm {
+                    val callback = ConfirmDialog(requireActivity(), "删除倒数日", "确定删除“${bean.title}”吗？")
+                    callback.setConfirmListener {
                         // Store first, then refresh, so the redrawn list no longer holds the bean.
                         CountdownStore.delete(bean)
                         updateCountdown()
@@ -133,7 +133,7 @@ class DjsFragment : BaseFragment() {
                 // Unlike tv_countdown_delete, this removes at once with no confirmation.
                 R.id.tv_countdown_del -> {
                     // 删除功能
-                    CountdownStore.remove(bean)
+                    CountdownStore.delete(bean)
                     updateCountdown()
                     this.adapter?.listener?.notifyId(bean.id.toString())
                 }
