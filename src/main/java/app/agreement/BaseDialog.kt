@@ -25,6 +25,7 @@ abstract class BaseDialog(context: Context) : Dialog(context, R.style.dialogStyl
     open fun initView() {}
     open fun initViews() {}
     open fun getDimAmount(): Float = 0.5f
+    open fun getWidthRatio(): Float = 0.85f
 
     open fun getEnterAnim(): AnimatorSet? = null
     open fun getExitAnim(): AnimatorSet? = null
@@ -41,7 +42,7 @@ abstract class BaseDialog(context: Context) : Dialog(context, R.style.dialogStyl
         setCanceledOnTouchOutside(false)
         window?.let {
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            it.setLayout((context.resources.displayMetrics.widthPixels * 0.85f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            it.setLayout((context.resources.displayMetrics.widthPixels * getWidthRatio()).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             it.setDimAmount(getDimAmount())
         }
         initView()

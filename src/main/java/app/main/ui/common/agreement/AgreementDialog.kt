@@ -18,7 +18,7 @@ import android.widget.TextView
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.util.SpanUtils
 
-import app.image.loader.RequestManager
+import com.bumptech.glide.Glide as RequestManager
 import app.main.ui.common.storage.GenericCallback
 import app.main.ui.common.web.WebViewActivity
 

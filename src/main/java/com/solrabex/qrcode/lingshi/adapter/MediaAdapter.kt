@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.solrabex.qrcode.lingshi.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import lib.imageloader.core.RequestManager
+import com.bumptech.glide.Glide as RequestManager
 import lib.lib.core.core.util.LogUtil.MediaItem
 
 // 仅支持单选的简易图片选择 Adapter

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solrabex.qrcode.lingshi.R
-import com.solrabex.qrcode.lingshi.tool.bean.ScanPhotoAlbumBean
+import com.solrabex.qrcode.lingshi.tool.bean.TranslatePhotoAlbumBean as ScanPhotoAlbumBean
 import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
 
 /**
@@ -47,7 +47,7 @@ class ChooseModeAction(private val activity: ScanCompleteActivity) : () -> Unit 
         activity.chooseAdapterOf.βδδΩπμα(activity.albums)
         activity.chooseAdapterOf.setOnItemChildClickListener { _, view, index ->
             when (view.id) {
-                R.id.scan_iv_choose -> {
+                R.id.scan_iv_choose_state -> {
                     activity.chooseAdapterOf.chooseOnly(index)
                     // Read after chooseOnly, so the state left by that call decides whether the
                     // count goes up or down.

@@ -16,22 +16,21 @@ import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.base.BaseVMActivity
 import com.solrabex.qrcode.lingshi.tool.adapter.ScanPhotoComplateAdapter
 import com.solrabex.qrcode.lingshi.tool.adapter.ScanPhotoComplateChooseAdapter
-import com.solrabex.qrcode.lingshi.tool.bean.ScanPhotoAlbumBean
+import com.solrabex.qrcode.lingshi.tool.bean.TranslatePhotoAlbumBean as ScanPhotoAlbumBean
 import com.solrabex.qrcode.lingshi.tool.dao.ScanPhotoBean
 import com.solrabex.qrcode.lingshi.tool.dialog.ScanProgressDialog
-import com.solrabex.qrcode.lingshi.tool.dialog.ScanRenameDialog
+import app.app.base.base.ui.dialog.RenameDialog
 import com.solrabex.qrcode.lingshi.tool.dialog.ScanShareDialog
 import com.solrabex.qrcode.lingshi.tool.vm.ScanViewModel
 import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import lib.common.core.base.data.entity.FileNode
-import lib.common.core.base.ext.getInitialLabels
-import lib.common.core.base.ext.loadNewsAd
-import lib.common.core.base.ext.postEvent
-import lib.common.core.base.ext.runWithPermission
-import lib.common.core.base.ext.showPicker
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean as FileNode
+import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
+import app.base.core.permission.ui.ext.checkStoragePermissions
+import app.base.core.permission.ui.ext.prepareView
+import app.main.lib.common.helper.PrefsUtil
 import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
@@ -45,7 +44,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
     // 当前节点的类型
     private var selectedType = 0
 
-    // 当前节点的名称，用于判断分类（如"卡证"、"户口本"等）
+    // 当前节点的证件类型，用于判断分类（如"卡证"、"户口本"等）
     private var selectedCategory: String? = null
 
     // 传入的扫描照片数据
@@ -101,7 +100,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
                 val photos: ScanPhotoBean? = data.getParcelableExtra<ScanPhotoBean>("photos")
                 // 追加新图片并刷新列表
                 scanPhoto!!.paths!!.addAll(photos?.paths!!)
-                getPhotoAdapter().notifyDataSetChanged()
+                getPhotoAdapter().setList(scanPhoto!!.paths)
                 scanPhoto?.let { photo ->
                     showProgressDialog()
                     // The paths are copied into a new list before being persisted.
@@ -123,7 +122,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
                 // 用返回的图片替换当前图片并刷新列表
                 scanPhoto!!.paths = ArrayList()
                 scanPhoto!!.paths!!.addAll(photos?.paths!!)
-                getPhotoAdapter().βδδΩπμα(scanPhoto!!.paths)
+                getPhotoAdapter().setList(scanPhoto!!.paths)
                 if (scanPhoto != null) {
                     showProgressDialog()
                     val list = ArrayList<String>()
@@ -187,7 +186,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
     private fun showOptionPicker(target: Int) {
         // The picker receives the current scanPhoto, and its result comes back in onActivityResult
         // with the given request code.
-        showPicker(this, 1, *getInitialLabels()) {
+        checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
             val intent = Intent(this, MultiImageSelectorActivity::class.java)
             intent.putExtra("photos", scanPhoto)
             startActivityForResult(intent, target)
@@ -212,30 +211,30 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
         mViewModel!!.queryFile(albumId)
 
         // 节点加载完成后定位当前图集所在的位置
-        viewModel.fileData.observe(this) { node ->
+        viewModel.fileLiveData.observe(this) { node ->
             if (node != null) {
                 currentNode = node
                 if (mode == 0) {
                     selectedType = node.type
-                    selectedCategory = currentNode.name
+                    selectedCategory = currentNode.cardType
                 } else if (mode == 1) {
                     val type = object : TypeToken<List<FileNode>>() {}.type
                     val gson = Gson()
                     // children holds a JSON array of FileNode. A null or empty string gives an
                     // empty list instead of a Gson parse.
-                    if (!currentNode.children.isNullOrEmpty()) {
-                        firstLevelNodes = gson.fromJson(currentNode.children, type)
+                    if (!currentNode.fileDaoBeans.isNullOrEmpty()) {
+                        firstLevelNodes = gson.fromJson(currentNode.fileDaoBeans, type)
                     } else {
                         firstLevelNodes = ArrayList()
                     }
                     if (firstLevelNodes.size > 0) {
                         for (i in 0 until firstLevelNodes.size) {
-                            // The match uses scanPhoto.id, not albumId. albumId selects the stored
-                            // root node, and scanPhoto.id selects the entry inside its children.
-                            if (firstLevelNodes[i].id == scanPhoto!!.id) {
+                            // The match uses scanPhoto.creatTime, not albumId. albumId selects the
+                            // stored root node, and creatTime selects the entry inside its children.
+                            if (firstLevelNodes[i].creatTime == scanPhoto!!.creatTime) {
                                 parentIndex = i
                                 selectedType = firstLevelNodes[i].type
-                                selectedCategory = firstLevelNodes[i].name
+                                selectedCategory = firstLevelNodes[i].cardType
                                 break
                             }
                         }
@@ -243,8 +242,8 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
                 } else if (mode == 2) {
                     val gson = Gson()
                     val type = object : TypeToken<List<FileNode>>() {}.type
-                    if (!currentNode.children.isNullOrEmpty()) {
-                        firstLevelNodes = gson.fromJson(currentNode.children, type)
+                    if (!currentNode.fileDaoBeans.isNullOrEmpty()) {
+                        firstLevelNodes = gson.fromJson(currentNode.fileDaoBeans, type)
                     } else {
                         firstLevelNodes = ArrayList()
                     }
@@ -253,16 +252,16 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
                         // label lets a match leave both loops with parentIndex and childIndex set
                         // together.
                         outer@ for (i in 0 until firstLevelNodes.size) {
-                            if (!firstLevelNodes[i].children.isNullOrEmpty()) {
-                                secondLevelNodes = gson.fromJson(firstLevelNodes[i].children, type)
+                            if (!firstLevelNodes[i].fileDaoBeans.isNullOrEmpty()) {
+                                secondLevelNodes = gson.fromJson(firstLevelNodes[i].fileDaoBeans, type)
                             }
                             if (secondLevelNodes.size > 0) {
                                 for (j in 0 until secondLevelNodes.size) {
-                                    if (secondLevelNodes[j].id == scanPhoto!!.id) {
+                                    if (secondLevelNodes[j].creatTime == scanPhoto!!.creatTime) {
                                         parentIndex = i
                                         childIndex = j
                                         selectedType = secondLevelNodes[j].type
-                                        selectedCategory = secondLevelNodes[j].name
+                                        selectedCategory = secondLevelNodes[j].cardType
                                         break@outer
                                     }
                                 }
@@ -294,7 +293,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
         mViewModel!!.keyEvent.observe(this) {
             if (it == "complate_update_images") {
                 // 通知其他页面刷新
-                postEvent("isrefresh", true)
+                PrefsUtil.prefs().putBoolean("isrefresh", true)
                 progressDialog?.dismiss()
                 getChooseAdapter().notifyDataSetChanged()
             }
@@ -343,7 +342,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
                 // The adapter receives data only when the path list is non-empty.
                 if (photo.paths != null) {
                     if (photo.paths!!.size > 0) {
-                        getPhotoAdapter().βδδΩπμα(photo.paths)
+                        getPhotoAdapter().setList(photo.paths)
                     }
                 }
             }
@@ -354,7 +353,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
             // relabels the button "全选", after which a click selects everything.
             if (findViewById<TextView>(R.id.scan_tv_right).text.toString().trim() == "批量") {
                 // 进入批量选择模式
-                runWithPermission(this@ScanCompleteActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     findViewById<TextView>(R.id.scan_tv_left).text = "取消"
                     findViewById<TextView>(R.id.scan_tv_left).visibility = View.VISIBLE
                     findViewById<ImageView>(R.id.scan_iv_back).visibility = View.GONE
@@ -379,7 +378,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
 
         // 删除按钮点击事件
         findViewById<RoundTextView>(R.id.scan_tv_delete).setOnClickThrottle {
-                runWithPermission(this@ScanCompleteActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     // selectedCount must be above zero. With nothing selected, only a toast
                     // appears and no list is written.
                     if (selectedCount > 0) {
@@ -388,11 +387,11 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
                         // and then batch mode is closed.
                         for (album in albums) {
                             if (!album.isChoose) {
-                                remaining.add(album.path)
+                                remaining.add(album.path!!)
                             }
                         }
                         scanPhoto!!.paths = remaining
-                        getPhotoAdapter().βδδΩπμα(remaining)
+                        getPhotoAdapter().setList(remaining)
                         showProgressDialog()
                         persistImages(remaining)
                         resetTopBar()
@@ -404,7 +403,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
 
         // 编辑名称按钮点击事件
         findViewById<TextView>(R.id.scan_tv_edit).setOnClickThrottle {
-                runWithPermission(this@ScanCompleteActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     var typeTxt: String = "文件"
                     // The label passed to the rename dialog depends on the level: 文件, 资料 or 个人.
                     when (mode) {
@@ -418,26 +417,28 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
                             typeTxt = "个人"
                         }
                     }
-                    ScanRenameDialog(this@ScanCompleteActivity, null, true, typeTxt) { newName ->
-                        updateName(newName)
-                    }.show(supportFragmentManager)
+                    RenameDialog(this@ScanCompleteActivity, "重命名", "请输入${typeTxt}名称", scanPhoto?.title).apply {
+                        setOnClickListen(object : RenameDialog.OnConfirmListener {
+                            override fun onConfirm(content: String) = updateName(content)
+                        })
+                    }.show()
                 }
             }
 
         // 添加图片按钮点击事件
         findViewById<TextView>(R.id.scan_tv_add).setOnClickThrottle {
-                runWithPermission(this@ScanCompleteActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     showOptionPicker(600)
                 }
             }
 
         // 分享按钮点击事件
         findViewById<TextView>(R.id.scan_tv_share).setOnClickThrottle {
-                runWithPermission(this@ScanCompleteActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     // The share dialog is built once from the paths at the first click and reused
                     // afterwards.
                     if (shareDialog == null) {
-                        shareDialog = ScanShareDialog(this@ScanCompleteActivity, scanPhoto!!.paths)
+                        shareDialog = ScanShareDialog(this@ScanCompleteActivity, scanPhoto!!.title)
                     }
                     shareDialog!!.show(supportFragmentManager)
                 }
@@ -445,7 +446,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
 
         // 加载信息流广告
         val feedContainer = findViewById<FrameLayout>(R.id.scan_fl_container_complte)
-        loadNewsAd(this, feedContainer)
+        prepareView(feedContainer)
     }
 
     /**
@@ -455,13 +456,13 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
     private fun updateName(newName: String) {
         when (mode) {
             0 -> {
-                currentNode.name = newName
+                currentNode.title = newName
                 mViewModel!!.updateFile(currentNode, "complate_update_name")
 
                 mViewModel!!.keyEvent.observe(this) {
                     if (it == "complate_update_name") {
                         // 通知其他页面刷新
-                        postEvent("isrefresh", true)
+                        PrefsUtil.prefs().putBoolean("isrefresh", true)
                         scanPhoto!!.title = newName
                         findViewById<TextView>(R.id.scan_tv_title).text = newName
                     }
@@ -469,18 +470,18 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
             }
             1 -> {
                 // A level-1 rename changes the name inside firstLevelNodes, then writes the list
-                // back into currentNode.children before saving.
+                // back into currentNode.fileDaoBeans before saving.
                 if (firstLevelNodes.size > parentIndex) {
-                    firstLevelNodes[parentIndex].name = newName
+                    firstLevelNodes[parentIndex].title = newName
                     Gson().also { gson ->
-                        currentNode.children = gson.toJson(firstLevelNodes)
+                        currentNode.fileDaoBeans = gson.toJson(firstLevelNodes)
                     }
                     mViewModel!!.updateFile(currentNode, "complate_update_name")
 
                     mViewModel!!.keyEvent.observe(this) {
                         if (it == "complate_update_name") {
                             // 通知其他页面刷新
-                            postEvent("isrefresh", true)
+                            PrefsUtil.prefs().putBoolean("isrefresh", true)
                             scanPhoto!!.title = newName
                             findViewById<TextView>(R.id.scan_tv_title).text = newName
                         }
@@ -491,18 +492,18 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
                 // A level-2 rename re-serializes both lists, inner list first, so the new name
                 // reaches the stored root node.
                 if (secondLevelNodes.size > childIndex && firstLevelNodes.size > parentIndex) {
-                    secondLevelNodes[childIndex].name = newName
+                    secondLevelNodes[childIndex].title = newName
                     // 更新父节点的children
                     Gson().also { gson ->
-                        firstLevelNodes[parentIndex].children = gson.toJson(secondLevelNodes)
-                        currentNode.children = gson.toJson(firstLevelNodes)
+                        firstLevelNodes[parentIndex].fileDaoBeans = gson.toJson(secondLevelNodes)
+                        currentNode.fileDaoBeans = gson.toJson(firstLevelNodes)
                     }
                     mViewModel!!.updateFile(currentNode, "complate_update_name")
 
                     mViewModel!!.keyEvent.observe(this) {
                         if (it == "complate_update_name") {
                             // 通知其他页面刷新
-                            postEvent("isrefresh", true)
+                            PrefsUtil.prefs().putBoolean("isrefresh", true)
                             scanPhoto!!.title = newName
                             findViewById<TextView>(R.id.scan_tv_title).text = newName
                         }
@@ -515,7 +516,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
     // 把图片列表写回对应层级的节点并提交
     private fun persistImages(list: List<String>) {
         // mode comes from photo.level. 0 means the album is currentNode itself, 1 means it is a
-        // child inside currentNode.children, and 2 means it is a grandchild. parentIndex and
+        // child inside currentNode.fileDaoBeans, and 2 means it is a grandchild. parentIndex and
         // childIndex locate it.
         if (mode == 0) {
             currentNode.images = Gson().toJson(list)
@@ -526,17 +527,17 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
             if (firstLevelNodes.size > parentIndex) {
                 firstLevelNodes[parentIndex].images = Gson().toJson(list)
                 // Only currentNode is stored. A first-level node's images reach storage because
-                // the whole first-level list is re-serialized into currentNode.children.
-                currentNode.children = Gson().toJson(firstLevelNodes)
+                // the whole first-level list is re-serialized into currentNode.fileDaoBeans.
+                currentNode.fileDaoBeans = Gson().toJson(firstLevelNodes)
                 submitImages(currentNode)
             }
         } else if (mode == 2 && secondLevelNodes.size > childIndex && firstLevelNodes.size > parentIndex) {
             secondLevelNodes[childIndex].images = Gson().toJson(list)
-            firstLevelNodes[parentIndex].children = Gson().toJson(secondLevelNodes)
+            firstLevelNodes[parentIndex].fileDaoBeans = Gson().toJson(secondLevelNodes)
             // Serialize innermost first. The second-level list goes into its parent's children,
-            // then the first-level list goes into currentNode.children, so one updateFile call on
+            // then the first-level list goes into currentNode.fileDaoBeans, so one updateFile call on
             // currentNode carries the change down to the nested node.
-            currentNode.children = Gson().toJson(firstLevelNodes)
+            currentNode.fileDaoBeans = Gson().toJson(firstLevelNodes)
             submitImages(currentNode)
         }
     }

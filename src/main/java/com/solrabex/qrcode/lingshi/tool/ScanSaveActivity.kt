@@ -9,14 +9,17 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.base.lib.core.helper.ImageUtils
-import com.base.lib.core.helper.LogUtil
-import com.solrabex.qrcode.lingshi.tool.ScanNodeBean
-import com.base.lib.core.ui.dialog.ConfirmDialog
-import com.base.lib.core.ui.dialog.RenameDialog
-import com.base.lib.core.ui.file.FileUtils
-import com.base.lib.core.ui.file.ImageSaveUtils
-import com.base.lib.core.utils.ByteEncoder
+import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
+import app.base.core.permission.ui.ext.appendImageToPdf
+import app.base.core.permission.ui.ext.checkStoragePermissions
+import app.base.core.permission.ui.ext.copyFile
+import app.base.core.permission.ui.ext.openFile
+import app.base.core.permission.ui.ext.saveDir
+import app.base.core.permission.ui.ext.shareImages
+import app.main.lib.common.helper.PrefsUtil
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean as ScanNodeBean
+import app.core.koin.modules.dialog.ui.ConfirmDialog
+import app.app.base.base.ui.dialog.RenameDialog
 import app.base.core.permission.ui.ext.setOnClickThrottle
 import lib.lib.core.core.util.StatusBarHelper
 import app.base.core.permission.ui.ext.showToast
@@ -116,26 +119,26 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
         R.id.scan_tv_save_album.iv!!.setOnClickThrottle {
                 // Storage permission is requested with request code 1 before the album save
                 // starts.
-                ImageUtils.requestPermissions(this@ScanSaveActivity, 1, *ImageUtils.storagePermissions()) { startSaveFlow() }
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) { startSaveFlow() }
             }
         R.id.scan_tv_share_photo.iv!!.setOnClickThrottle {
-                ImageUtils.withStoragePermission(this@ScanSaveActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     photoBean?.let { b ->
                         if (b.paths!!.size == 1) {
-                            FileUtils.shareImage(this@ScanSaveActivity, File(b.paths!![0]))
+                            shareImages(this@ScanSaveActivity, listOf(File(b.paths!![0])))
                         } else {
                             val files = mutableListOf<File>()
                             for (i in 0 until b.paths!!.size) {
                                 files.add(File(b.paths!![i]))
                             }
-                            FileUtils.shareImages(this@ScanSaveActivity, files)
+                            shareImages(this@ScanSaveActivity, files)
                         }
                     }
                 }
             }
         R.id.scan_tv_share_pdf.iv!!.setOnClickThrottle {
                 photoBean?.let { b ->
-                    val targetDir = "${ByteEncoder.getStorageDir().path}/${resources.getString(R.string.app_name)}"
+                    val targetDir = "${saveDir().path}/${resources.getString(R.string.app_name)}"
 
                     // One PDF path, named by the current time in milliseconds, is the target for
                     // every page passed to convertToPdf.
@@ -149,14 +152,14 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                     for (i in 0 until b.paths!!.size) {
                         count++
                         updateSaveProgressOnUi(count)
-                        FileUtils.convertToPdf(b.paths!![i],file.absolutePath)
+                        appendImageToPdf(File(b.paths!![i]), file)
                     }
                     // After the loop count always equals the page count, so the dialog closes and
                     // the PDF opens only if the file was written.
                     if(count==photoBean!!.paths!!.size){
                         progressDialog?.dismiss()
                         if(file.exists()){
-                            FileUtils.openFile(this@ScanSaveActivity,file)
+                            openFile(this@ScanSaveActivity,file)
                         }
                     }
                 }
@@ -167,12 +170,12 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
     }
 
     private fun onTitleClick() {
-        ImageUtils.withStoragePermission(this) {
+        checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
             if (renameDialog == null) {
                 renameDialog = RenameDialog(this, "重命名", "重命名", photoBean!!.title)
             }
-            renameDialog!!.setOnRenameListener(object : RenameDialog.OnRenameListener {
-                override fun onRename(content: String) {
+            renameDialog!!.setOnClickListen(object : RenameDialog.OnConfirmListener {
+                override fun onConfirm(content: String) {
                     // An empty name keeps the previous title.
                     if (content.isNotEmpty()) {
                         (R.id.scan_rl_top.iv as TitleView).setTitle(content)
@@ -189,7 +192,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
     }
 
     private fun onCompleteClick() {
-        ImageUtils.withSaveCheck(this) { saveScanResult() }
+        checkStoragePermissions(STORAGE_PERMISSIONS, 1) { saveScanResult() }
     }
 
     /** 展示退出确认弹窗 */
@@ -198,14 +201,14 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
             exitDialog = ConfirmDialog(this, "提示", "返回将放弃已拍摄页面，确认返回吗？")
         }
         // The listener is set again on every show. The dialog instance is reused across calls.
-        exitDialog!!.setOnConfirmListener(object : ConfirmDialog.OnConfirmListener {
-            override fun onConfirm() {
+        exitDialog!!.setConfirmListener(object : ConfirmDialog.ConfirmListener {
+            override fun onClick() {
                 finish()
             }
         })
         exitDialog!!.show()
         // The message is set again after show so a reused dialog always shows the exit warning.
-        exitDialog!!.setMessage("返回将放弃已拍摄页面，确认返回吗？")
+        exitDialog!!.setContent("返回将放弃已拍摄页面，确认返回吗？")
     }
 
     /** 保存扫描结果到所选位置，点击「完成」时调用 */
@@ -223,15 +226,15 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
 
             }else if(saveMode==1){
                 val bean = ScanNodeBean()
-                bean.selectable=false
-                bean.qrtext=photoBean!!.title
+                bean.isChoose=false
+                bean.title=photoBean!!.title
                 bean.creatTime = System.currentTimeMillis()
                 // Copies the new node's id onto photoBean. bean.id!! throws if ScanNodeBean is
                 // built without an id.
-                photoBean!!.creatTime = bean.id!!
+                photoBean!!.creatTime = bean.creatTime!!
                 bean.level =1
                 photoBean!!.level = 1
-                bean.contentType = contentType
+                bean.type = contentType
                 bean.cardType = cardType?:""
                 val bitmaps = mutableListOf<String>()
                 val paths = photoBean!!.paths!!
@@ -250,19 +253,19 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                 childDatasAll?.add(bean)
                 // The chosen top-level node's children JSON is fully rewritten. childDatasAll is
                 // used when it is non-null, so the existing children are kept next to the new one.
-                dataList[selectedIndex].children=gson.toJson(if (childDatasAll != null) childDatasAll else childDatas)
+                dataList[selectedIndex].fileDaoBeans=gson.toJson(if (childDatasAll != null) childDatasAll else childDatas)
                 updateNodeAndSave(dataList[selectedIndex])
 
 
             }else if(saveMode==2){
                 val bean = ScanNodeBean()
-                bean.selectable=false
-                bean.qrtext=photoBean!!.title
+                bean.isChoose=false
+                bean.title=photoBean!!.title
                 bean.creatTime = System.currentTimeMillis()
-                photoBean!!.creatTime = bean.id!!
+                photoBean!!.creatTime = bean.creatTime!!
                 bean.level =2
                 photoBean!!.level = 2
-                bean.contentType = contentType
+                bean.type = contentType
                 bean.cardType = cardType?:""
                 val bitmaps = mutableListOf<String>()
                 val paths = photoBean!!.paths!!
@@ -279,22 +282,22 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                 var list= mutableListOf<ScanNodeBean>()
                 // A level-2 save decodes the chosen child's existing children, appends the new
                 // node, and encodes the list back into that child.
-                if(!childDatas[childIndex].children.isNullOrEmpty()){
-                    list=gson.fromJson<MutableList<ScanNodeBean>>(childDatas[childIndex].children, type)
+                if(!childDatas[childIndex].fileDaoBeans.isNullOrEmpty()){
+                    list=gson.fromJson<MutableList<ScanNodeBean>>(childDatas[childIndex].fileDaoBeans, type)
                 }
                 list.add(bean)
-                childDatas[childIndex].children=gson.toJson(list)
+                childDatas[childIndex].fileDaoBeans=gson.toJson(list)
                 // Entries from childDatasAll that are not checkable are appended to childDatas.
                 // The checkable ones come from the folder dialog callback, so the parent's
                 // rewritten children hold both kinds.
                 childDatasAll?.let { all ->
                     for(i in 0 until all.size){
-                        if(!all[i].checkable){
+                        if(!all[i].isFolder){
                             childDatas.add(all[i])
                         }
                     }
                 }
-                dataList[selectedIndex].children=gson.toJson(childDatas)
+                dataList[selectedIndex].fileDaoBeans=gson.toJson(childDatas)
                 updateNodeAndSave(dataList[selectedIndex])
             }
         }else{
@@ -307,13 +310,13 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
 
     private fun saveAllPhotos(){
         val bean = ScanNodeBean()
-        bean.selectable=false
-        bean.qrtext=photoBean!!.title
+        bean.isChoose=false
+        bean.title=photoBean!!.title
         bean.creatTime = System.currentTimeMillis()
-        photoBean!!.creatTime = bean.id!!
+        photoBean!!.creatTime = bean.creatTime!!
         photoBean!!.level = 0
         bean.level =0
-        bean.contentType = contentType
+        bean.type = contentType
         bean.cardType = cardType?:""
         val bitmaps = mutableListOf<String>()
         val paths = photoBean!!.paths!!
@@ -331,7 +334,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
 
     private fun saveImagesToAlbum(){
         photoBean?.let { p ->
-            val baseDir=ByteEncoder.getStorageDir().path
+            val baseDir=saveDir().path
             val targetDir =
                 "${baseDir}/${resources.getString(R.string.app_name)}"
             updateSaveProgressOnUi(0)
@@ -343,7 +346,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                 if (!File(targetDir).exists()) {
                     File(targetDir).mkdirs()
                 }
-                ImageSaveUtils.copyImage(path,file.absolutePath)
+                copyFile(path,file.absolutePath)
 
                 val values = ContentValues()
                 values.put(MediaStore.Images.Media.DATA,file.absolutePath)
@@ -357,7 +360,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
     }
 
     private fun startSaveFlow(){
-        ImageUtils.withSaveCheck(this@ScanSaveActivity) { saveImagesToAlbum() }
+        checkStoragePermissions(STORAGE_PERMISSIONS, 1) { saveImagesToAlbum() }
 
     }
 
@@ -369,7 +372,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
         // current state.
         fileDialog = ScanFileBottomDialog(this,mViewModel!!)
         fileDialog!!.showNow(supportFragmentManager,"fileButtomDialog")
-        fileDialog!!.setSaveCallback(object :ScanFileBottomDialog.SaveCallback{
+        fileDialog!!.saveCallback = object :ScanFileBottomDialog.SaveCallback{
             override fun onSave(
                 id: Int,
                 mdatas: MutableList<ScanNodeBean>,
@@ -391,29 +394,29 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                 if(this@ScanSaveActivity.saveMode ==0){
                     (R.id.scan_tv_save_index.iv as RoundTextView).text="文档首页"
                 }else if(this@ScanSaveActivity.saveMode ==1){
-                    (R.id.scan_tv_save_index.iv as RoundTextView).text=mdatas[selectedIndex].title_str.toString()
+                    (R.id.scan_tv_save_index.iv as RoundTextView).text=mdatas[selectedIndex].title.toString()
                 }else{
-                    val json = mdatas[selectedIndex].children
+                    val json = mdatas[selectedIndex].fileDaoBeans
                     // If the selected folder has no children, the label keeps its old text and
                     // childDatas is left unchanged.
                     if(json.isNullOrEmpty()){
                         return
                     }
                     val type = object : TypeToken<List<ScanNodeBean>>() {}.type
-                    val alist:List<ScanNodeBean> = Gson().fromJson(dataList[selectedIndex].children, type)
+                    val alist:List<ScanNodeBean> = Gson().fromJson(dataList[selectedIndex].fileDaoBeans, type)
                     if(alist.size>0){
                         alist.forEach {
-                            if(it.checkable){
+                            if(it.isFolder){
                                 // Only checkable children are collected, so childIndex indexes
                                 // into this filtered list, not the raw children JSON.
                                 childDatas.add(it)
                             }
                         }
                     }
-                    (R.id.scan_tv_save_index.iv as RoundTextView).text=childDatas[childIndex].title_str.toString()
+                    (R.id.scan_tv_save_index.iv as RoundTextView).text=childDatas[childIndex].title.toString()
                 }
             }
-        })
+        }
     }
 
 
@@ -435,9 +438,9 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
      * adds another pair of observers bound to this activity's lifecycle.
      */
     private fun observeSaveResult(code:String){
-        mViewModel!!.updateEvent.observe(this) {
+        mViewModel!!.keyEvent.observe(this) {
             if(code=="save_update"){
-                LogUtil.put("isrefresh",true)
+                PrefsUtil.prefs().putBoolean("isrefresh",true)
                 progressDialog?.dismiss()
                 if(isSaved){
                     // For contentType 5 the activity only finishes and does not open the
@@ -450,12 +453,12 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                 }
             }
         }
-        mViewModel!!.insertEvent.observe(this) {
+        mViewModel!!.fileCount.observe(this) {
             if(code=="save_id_insert"){
                 // The insert event carries the new row id. It replaces albumId so the completion
                 // page receives the stored id.
                 albumId=it.toInt()
-                LogUtil.put("isrefresh",true)
+                PrefsUtil.prefs().putBoolean("isrefresh",true)
                 progressDialog?.dismiss()
                 if(isSaved){
                     if(contentType!=5){

@@ -13,14 +13,14 @@ import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
 import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
 import app.base.core.permission.ui.ext.setOnClickThrottle
-import app.app.base.base.widget.BaseDialog
-import app.app.base.base.ext.attachToContainer
+import app.agreement.BaseDialog
+import app.base.core.permission.ui.ext.prepareView
 
 /**
  * 文本输入对话框（重命名、新建文件夹、添加水印）
  */
 class RenameDialog(
-    private val activity: Activity,
+    override val activity: Activity,
     private var title: String,
     private var hint: String? = null,
     private var content: String? = null
@@ -43,7 +43,7 @@ class RenameDialog(
         val view = findViewById<RoundTextView>(R.id.scan_tv_confirm)
         view.setOnClickThrottle {
                 // Without a listener, confirm does nothing and the dialog stays open.
-                val listener = onConfirmListener ?: return
+                val listener = onConfirmListener ?: return@setOnClickThrottle
                 val dialog = this@RenameDialog
                 val console = dialog.findViewById<EditText>(R.id.scan_tv_content)
                 val trim = console.text.toString().trim()
@@ -71,7 +71,7 @@ class RenameDialog(
         setData(title, hint, content)
         activity.let {
             val containerView = findViewById<RoundFrameLayout>(R.id.scan_fl_container)
-            attachToContainer(it, containerView, 1)
+            it.prepareView(containerView, 1)
         }
     }
 

@@ -22,9 +22,9 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.FieldMap
 
 /**
- * Two calls use relative paths ("oauth/2.0/token" and "barcode2/query"), so they depend on the
- * base address the client is built with, while every recognition call carries a full
- * aip.baidubce.com URL and ignores it. Each recognition call sends the token under the
+ * One call uses a relative path ("barcode2/query"), so it depends on the base address the client is
+ * built with, while the token and every recognition call carry a full aip.baidubce.com URL and
+ * ignore it. Each recognition call sends the token under the
  * "access_token" name and its image or other inputs as a String-to-String map, so every value must
  * be turned into a string first. queryBarcode uses an "appkey" value instead of that token.
  * getAccessToken returns Any, so callers must check or cast the result themselves. Its body type
@@ -37,7 +37,7 @@ interface EncodingConstants {
     /**
      * 获取 access token
      */
-    @POST("oauth/2.0/token")
+    @POST("https://aip.baidubce.com/oauth/2.0/token")
     suspend fun getAccessToken(@QueryMap body: Map<String,Any>): Any
 
     /**

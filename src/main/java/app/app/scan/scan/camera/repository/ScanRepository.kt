@@ -76,4 +76,7 @@ class ScanRepository(private val cameraRepository: AgreementPrefs) {
      */
     suspend fun scanDishAlt(url:String,param:HashMap<String,String>): ResultDataSup<DishResponse> = cameraRepository.ingredientLicense(url,param)
 
+
+    /** An access token for the recognition service. */
+    suspend fun accessToken(): String = cameraRepository.accessToken()
 }

@@ -20,9 +20,11 @@ import androidx.fragment.app.FragmentActivity
 
 import com.solrabex.qrcode.lingshi.base.BaseApp
 import com.jakewharton.rxbinding.view.RxView
+import rx.android.schedulers.AndroidSchedulers
 import com.tbruyelle.rxpermissions.RxPermissions
 
 import java.io.File
+import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
@@ -164,9 +166,10 @@ fun isPermissionsGranted(vararg permissions: String): Boolean {
 
 fun View.setOnClickThrottle(throttleDuration: Long = 2000L, callback: (() -> Unit)? = null) {
     // throttleFirst keeps the first click and drops the rest inside the window, so with the
-    // default only one click per 2000 ms reaches the callback.
+    // default only one click per 2000 ms reaches the callback. The window is timed on the main
+    // thread, where the clicks arrive.
     RxView.clicks(this)
-        .throttleFirst(throttleDuration, TimeUnit.MILLISECONDS)
+        .throttleFirst(throttleDuration, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         .subscribe { invokeCallback(callback, it) }
 }
 
@@ -183,8 +186,9 @@ fun FragmentActivity.checkCameraPermissions(
     permissions: Array<String>,
     callback: (() -> Unit)?
 ) {
-    // On Android 11+ request code 1 asks for all-files access instead of runtime permissions
-    if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+    // On Android 11+ request code 1 asks for all-files access instead of runtime storage
+    // permissions; the camera is always asked for at run time.
+    if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !permissions.contains(Manifest.permission.CAMERA)) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 // The callback is not run here; after the dialog, access has to be checked again.
@@ -234,4 +238,77 @@ fun isNetworkAvailable(): Boolean {
     val manager = BaseApp.context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
     @Suppress("DEPRECATION")
     return manager.activeNetworkInfo?.isConnected == true
+}
+
+/** 复制文件，成功返回0，失败返回-1 */
+fun copyFile(srcPath: String, desPath: String): Int {
+    var result = 0
+    try {
+        val src = FileInputStream(srcPath)
+        val des = FileOutputStream(desPath)
+        val buffer = ByteArray(1024)
+        var len: Int
+        // read returns -1 at end of file, which stops the loop.
+        while (src.read(buffer).also { len = it } > 0) {
+            des.write(buffer, 0, len)
+        }
+        src.close()
+        des.close()
+    } catch (e: Exception) {
+        result = -1
+    }
+    return result
+}
+
+/**
+ * A file under the app's own files folder, its parent folders made.
+ */
+fun createFile(context: Context, name: String): File {
+    val file = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir, name)
+    file.parentFile?.mkdirs()
+    return file
+}
+
+/**
+ * This time as "yyyyMMddHHmmss".
+ */
+fun Long.formatTime(): String = java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.getDefault()).format(java.util.Date(this))
+
+/**
+ * A content Uri for one of the app's files, through the app's FileProvider.
+ */
+fun Context.fileUri(file: File): android.net.Uri =
+    androidx.core.content.FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
+
+/** 分享文字 to another app. */
+fun shareText(context: Context, text: String) {
+    val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    context.startActivity(Intent.createChooser(intent, "分享").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/** 分享图片 to another app. */
+fun shareImages(activity: Activity, files: List<File>) {
+    val uris = ArrayList(files.map { activity.fileUri(it) })
+    val intent = if (uris.size == 1) Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris[0])
+    else Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+    intent.setType("image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    activity.startActivity(Intent.createChooser(intent, "分享"))
+}
+
+/** Opens the file in another app. */
+fun openFile(activity: Activity, file: File, type: String = "application/pdf") {
+    val intent = Intent(Intent.ACTION_VIEW).setDataAndType(activity.fileUri(file), type)
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    activity.startActivity(Intent.createChooser(intent, "打开"))
+}
+
+/**
+ * Adds the image as one more page of the PDF at pdf, creating the PDF on the first call.
+ */
+fun appendImageToPdf(image: File, pdf: File) {
+    val document = com.solrabex.qrcode.lingshi.util.PdfPages.read(pdf)
+    val bitmap = android.graphics.BitmapFactory.decodeFile(image.absolutePath) ?: return
+    document.add(bitmap)
+    document.write(pdf)
+    bitmap.recycle()
 }

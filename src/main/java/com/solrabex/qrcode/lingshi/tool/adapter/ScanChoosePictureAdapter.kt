@@ -3,18 +3,17 @@ package com.solrabex.qrcode.lingshi.tool.adapter
 import android.content.Context
 import android.widget.ImageView
 import com.solrabex.qrcode.lingshi.R
-import com.solrabex.qrcode.lingshi.tool.bean.ScanPhotoAlbumBean
+import com.solrabex.qrcode.lingshi.tool.bean.TranslatePhotoAlbumBean as ScanPhotoAlbumBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import lib.image.loader.BaseDialog
+import com.bumptech.glide.Glide as BaseDialog
 
 class ScanChoosePictureAdapter(mcontext: Context) :
     BaseQuickAdapter<ScanPhotoAlbumBean, BaseViewHolder>(R.layout.scan_choose_photo_item) {
-    private var context = mcontext
 
     init {
     // Lets taps on scan_iv_choose reach setOnItemChildClickListener.
-    addChildClickViewIds(R.id.scan_iv_choose)
+    addChildClickViewIds(R.id.scan_iv_choose_state)
     }
     /**
      * Flips only this item and redraws just its row.
@@ -35,13 +34,13 @@ class ScanChoosePictureAdapter(mcontext: Context) :
     }
 
     override fun convert(holder: BaseViewHolder, item: ScanPhotoAlbumBean) {
-        val iv = holder.getView<ImageView>(R.id.scan_iv)
+        val iv = holder.getView<ImageView>(R.id.scan_iv_choose_pic)
         BaseDialog.with(context).load(item.path).into(iv)
         // Both branches set the icon so recycled rows show no stale state.
         if (item.isChoose){
-            holder.setImageResource(R.id.scan_iv_choose,R.mipmap.ic_choose)
+            holder.setImageResource(R.id.scan_iv_choose_state,R.mipmap.ic_choose)
         }else{
-            holder.setImageResource(R.id.scan_iv_choose,R.mipmap.ic_un_choose)
+            holder.setImageResource(R.id.scan_iv_choose_state,R.mipmap.ic_un_choose)
         }
     }
 }

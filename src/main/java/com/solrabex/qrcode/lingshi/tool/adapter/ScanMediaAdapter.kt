@@ -6,7 +6,7 @@ import com.solrabex.qrcode.lingshi.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import lib.common.utils.core.media.model.LifecycleOwner
-import lib.image.loader.BaseDialog
+import com.bumptech.glide.Glide as BaseDialog
 
 class ScanMediaAdapter protected constructor() :
     BaseQuickAdapter<LifecycleOwner, BaseViewHolder>(0, null) {

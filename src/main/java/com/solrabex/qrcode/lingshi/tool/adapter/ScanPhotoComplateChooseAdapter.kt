@@ -2,10 +2,10 @@ package com.solrabex.qrcode.lingshi.tool.adapter
 
 import android.content.Context
 import android.widget.ImageView
-import com.solrabex.qrcode.lingshi.tool.bean.ScanPhotoAlbumBean
+import com.solrabex.qrcode.lingshi.tool.bean.TranslatePhotoAlbumBean as ScanPhotoAlbumBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import vendor.image.core.RequestManager
+import com.bumptech.glide.Glide as RequestManager
 
 class ScanPhotoComplateChooseAdapter  constructor(mcontext: Context)
     : BaseQuickAdapter<ScanPhotoAlbumBean,BaseViewHolder>(2131492959){

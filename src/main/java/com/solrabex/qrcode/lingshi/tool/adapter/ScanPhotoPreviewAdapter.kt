@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import vendor.image.core.RequestManager
+import com.bumptech.glide.Glide as RequestManager
 
 class ScanPhotoPreviewAdapter  constructor(mcontext: Context)
     : BaseQuickAdapter<String,BaseViewHolder>(2131492963){

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.solrabex.qrcode.lingshi.tool.bean.TranslatePhotoAlbumBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import vendor.image.core.RequestManager
+import com.bumptech.glide.Glide as RequestManager
 
 class TranslateChoosePictureAdapter  constructor(mcontext: Context)
     : BaseQuickAdapter<TranslatePhotoAlbumBean,BaseViewHolder>(2131492965){

@@ -5,6 +5,6 @@ import java.io.Serializable
 /** 车型识别 */
 data class CarIdentyResponse(
     val result: List<CarResult>? = null,
-    val color_result: String? = null,
+    val color_result: String = "",
     val location_result: LocationResult
 ) : Serializable

@@ -1,6 +1,7 @@
 package com.solrabex.qrcode.lingshi.tool.camera
 
-import lib.core.base.common.helper.ImageUtils
+import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
+import app.base.core.permission.ui.ext.checkStoragePermissions
 
 class CheckPermissionAction(
     private val activity: ScanCameraNewActivity
@@ -8,7 +9,7 @@ class CheckPermissionAction(
 
     override fun invoke() {
         // ImageUtils.checkPermission receives the album launcher as its follow-up action.
-        ImageUtils.checkPermission(activity, PhotoAlbumLauncher(activity))
+        activity.checkStoragePermissions(STORAGE_PERMISSIONS, 1, PhotoAlbumLauncher(activity))
     }
 
 }

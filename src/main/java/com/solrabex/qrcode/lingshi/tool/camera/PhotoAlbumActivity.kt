@@ -11,20 +11,24 @@ import android.widget.FrameLayout
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.base.BaseActivity
 import com.solrabex.qrcode.lingshi.tool.adapter.ScanChoosePictureAdapter
-import com.solrabex.qrcode.lingshi.tool.bean.ScanPhotoAlbumBean
+import com.solrabex.qrcode.lingshi.tool.bean.TranslatePhotoAlbumBean as ScanPhotoAlbumBean
 import com.solrabex.qrcode.lingshi.tool.dao.ScanPhotoBean
 import com.solrabex.qrcode.lingshi.tool.dialog.ScanProgressDialog
 import java.io.File
-import kotlinx.android.synthetic.main.scan_activity_photo_album.*
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
 import lib.lib.core.core.util.StatusBarHelper
 import app.base.core.permission.ui.ext.setOnClickThrottle
-import app.base.core.common.utils.formatTime
-import app.base.core.common.album.file.GetPathPhotoUtils
-import app.base.core.common.album.file.FileCopyUtils
-import app.base.core.common.permission.runWithPermission
-import app.base.core.common.permission.setupContainer
+import app.base.core.permission.ui.ext.formatTime
+import app.base.core.permission.ui.ext.createFile
+import app.base.core.permission.ui.ext.copyFile
+import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
+import app.base.core.permission.ui.ext.checkStoragePermissions
+import app.base.core.permission.ui.ext.prepareView
 
 class PhotoAlbumActivity : BaseActivity() {
 
@@ -60,11 +64,11 @@ class PhotoAlbumActivity : BaseActivity() {
         val fileName = "${scanMode}${time.formatTime()}"
         val scanPhotoBean = ScanPhotoBean(
             paths = selectedPaths,
-            name = scanMode,
-            mode = fileName,
-            cardMode = cardType?:"",
-            state = 0,
-            time = time
+            type = scanMode,
+            title = fileName,
+            cardType = cardType?:"",
+            level = 0,
+            creatTime = time
         )
         val intent = Intent()
         intent.putExtra("photos", scanPhotoBean)
@@ -96,8 +100,8 @@ class PhotoAlbumActivity : BaseActivity() {
                 if (file.exists()) {
                     // Each copy gets a fresh millisecond-stamped .jpg name, so the album originals
                     // are never written to.
-                    val dstFile = GetPathPhotoUtils.getScanFile(this@PhotoAlbumActivity, System.currentTimeMillis().toString() + ".jpg")
-                    FileCopyUtils.copyFile(path, dstFile.absolutePath)
+                    val dstFile = createFile(this@PhotoAlbumActivity, System.currentTimeMillis().toString() + ".jpg")
+                    copyFile(path!!, dstFile.absolutePath)
                     selectedPaths.add(dstFile.absolutePath)
                     num += 1
                     updateProgress(num)
@@ -115,7 +119,7 @@ class PhotoAlbumActivity : BaseActivity() {
     private fun requestPermission() {
         // Copying runs inside the permission callback, so files are read only after the request is
         // handled.
-        runWithPermission(this){
+        checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
             copySelectedPhotos()
         }
     }
@@ -173,13 +177,13 @@ class PhotoAlbumActivity : BaseActivity() {
                 cursor.close()
             }
         } catch (e: Exception) {}
-        scan_rv_photo_album.adapter = getAdapter()
+        findViewById<RecyclerView>(R.id.scan_rv_photo_album).adapter = getAdapter()
 
-        getAdapter().βδδΩπμα(photoList)
+        getAdapter().setList(photoList)
     }
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        scan_iv_back.setOnClickListener { finish()}
+        findViewById<ImageView>(R.id.scan_iv_back).setOnClickListener { finish()}
         val bundle = intent
         if (bundle != null) {
             contentType = bundle.getIntExtra("contentType",0)
@@ -225,14 +229,14 @@ class PhotoAlbumActivity : BaseActivity() {
                 maxCount = selectorNumber
             }
         }
-        val top = scan_ly_top_title
+        val top = findViewById<RelativeLayout>(R.id.scan_ly_top_title)
         StatusBarHelper.applyPaddingTo(this, top)
         loadPhotos()
         getAdapter().setOnItemChildClickListener { _, v, position ->
-            if (v.id == R.id.lottie_photo_select) {
+            if (v.id == R.id.scan_iv_choose_state) {
                 // Types 3, 4 and 5 allow one picture, so the count stays at 1 whatever is tapped.
                 if (contentType == 3 || contentType == 4 || contentType == 5) {
-                    getAdapter().chooseSingle(position)
+                    getAdapter().chooseOnly(position)
                     selectedCount = 1
                 } else {
                     // The cap applies only to picking a new item, so unticking still works at the
@@ -254,7 +258,7 @@ class PhotoAlbumActivity : BaseActivity() {
             }
         }
 
-        scan_tv_next_step.setOnClickThrottle {
+        findViewById<TextView>(R.id.scan_tv_next_step).setOnClickThrottle {
                 // Nothing is copied until at least one picture is ticked.
                 if (selectedCount > 0) {
                     if (!permissionGranted) {
@@ -264,9 +268,9 @@ class PhotoAlbumActivity : BaseActivity() {
                     BaseApp.context.showToast("请选择图片")
                 }
             }
-        val container:FrameLayout = scan_fl_container
+        val container:FrameLayout = findViewById(R.id.scan_fl_container)
         // The permission helpers use this container.
-        setupContainer(container)
+        prepareView(container)
 
     }
 

@@ -27,7 +27,7 @@ import com.solrabex.qrcode.lingshi.tool.bean.LandMarkReponse
 import com.solrabex.qrcode.lingshi.tool.bean.RedWineResponse
 import com.solrabex.qrcode.lingshi.tool.bean.SealIdentyResponse
 import com.solrabex.qrcode.lingshi.tool.bean.SupScanBean
-import com.solrabex.qrcode.lingshi.tool.bean.WordsResultBean
+import com.solrabex.qrcode.lingshi.bean.WordsResultBean
 import com.solrabex.qrcode.lingshi.tool.dao.ScanPhotoBean
 import com.solrabex.qrcode.lingshi.tool.dialog.ScanIdentifyTextDialog
 import com.solrabex.qrcode.lingshi.tool.dialog.ScanProgressDialog
@@ -35,15 +35,15 @@ import com.solrabex.qrcode.lingshi.tool.vm.ScanViewModel
 import com.solrabex.qrcode.lingshi.view.TitleView
 import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
 import com.google.gson.Gson
-import com.lib.base.core.ext.requestPermission
-import com.lib.base.core.ext.requestStorageAccess
-import com.lib.base.core.ext.saveBitmap
-import com.lib.base.core.module.dialog.ConfirmDialog
-import com.lib.base.core.module.dialog.ErrorDialog
-import com.lib.base.core.module.dialog.RenameDialog
+import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
+import app.base.core.permission.ui.ext.checkStoragePermissions
+import app.base.core.permission.ui.ext.saveBitmapAsJpeg
+import app.core.koin.modules.dialog.ui.ConfirmDialog
+import app.core.koin.modules.dialog.ui.IKnowDialog as ErrorDialog
+import app.app.base.base.ui.dialog.RenameDialog
 import com.lib.base.core.module.file.BitmapHelper
-import com.lib.base.core.module.file.FileUtils
-import com.lib.base.core.module.task.SaveTask
+import app.base.core.permission.ui.ext.createFile
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean as SaveTask
 import app.base.core.permission.ui.ext.setOnClickThrottle
 import lib.lib.core.core.util.StatusBarHelper
 import app.base.core.permission.ui.ext.showToast
@@ -111,7 +111,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
     override fun getLayoutId(): Int = 2131492904
 
     override fun createViewModel(): ScanViewModel {
-        return getViewModel(ScanViewModel::class, null, null)
+        return getViewModel()
     }
 
     override fun initListener() {
@@ -158,7 +158,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
         findViewById<ViewPager2>(R.id.scan_imgs_viewpager).offscreenPageLimit = 1
         photos?.let {
             findViewById<ViewPager2>(R.id.scan_imgs_viewpager).adapter = adapter
-            adapter.setData(it.paths)
+            adapter.setNewInstance(it.paths)
             // The counter starts at "1/n". photos must carry a non-null paths list here, or this
             // throws.
             findViewById<TextView>(R.id.scan_tv_photo_number).text = "1/" + it.paths!!.size
@@ -185,7 +185,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     )
                 showCardImages()
                 pendingPhotos?.let {
-                    adapter.setData(it.paths)
+                    adapter.setNewInstance(it.paths)
                 }
             }
         } else if (contentType == 3 || contentType == 13 || contentType == 7 || contentType == 8 || contentType == 10) {
@@ -224,7 +224,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     // Page changes after the first one request permission before the counter and
                     // arrow state are updated.
                     if (canCrop) {
-                        requestPermission(this@ScanPhotoPreviewActivity) {}
+                        checkStoragePermissions(STORAGE_PERMISSIONS, 1) {}
                     }
                     canCrop = true
                     val number = position + 1
@@ -266,45 +266,22 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
             onDeleteClick()
         }
         findViewById<TextView>(R.id.scan_tv_agin_shoot).setOnClickThrottle {
-                requestPermission(this@ScanPhotoPreviewActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     showRetakeDialog()
                 }
             }
         findViewById<TextView>(R.id.scan_tv_wate_matermark).setOnClickThrottle {
-                requestPermission(this@ScanPhotoPreviewActivity) {
-                    val source = photos ?: return@requestPermission
-                    // On the first edit, editedPhotos is created from a copy of photos' list.
-                    // Later edits then stack on the already-edited file.
-                    if (editedPhotos == null) {
-                        editedPhotos = ScanPhotoBean(
-                            ArrayList(source.paths!!),
-                            source.type,
-                            source.title,
-                            cardType ?: "",
-                            0,
-                            source.creatTime
-                        )
-                    }
-                    val index = findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem
-                    // decodeFile returns null when the file cannot be read or decoded. That case
-                    // falls through to the failure toast.
-                    val bitmap = BitmapFactory.decodeFile(editedPhotos!!.paths!![index])
-                    // The app name is passed as the watermark text. A crop passes an empty string
-                    // instead.
-                    if (bitmap != null && saveCroppedBitmap(bitmap, getString(R.string.app_name), index)) {
-                        adapter.setData(editedPhotos!!.paths)
-                    } else {
-                        BaseApp.context.showToast("添加失败")
-                    }
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
+                    addWatermark(getString(R.string.app_name))
                 }
             }
         findViewById<TextView>(R.id.scan_tv_copy).setOnClickThrottle {
-                requestPermission(this@ScanPhotoPreviewActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     showIdentifyDialog(findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem)
                 }
             }
         findViewById<TextView>(R.id.scan_tv_export).setOnClickThrottle {
-                requestPermission(this@ScanPhotoPreviewActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     if (cardType?.contains("营业执照(双拼)") == true) {
                         findViewById<NestedScrollView>(R.id.scan_nv_img_two).visibility =
                             View.GONE
@@ -317,18 +294,18 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                 }
             }
         findViewById<TextView>(R.id.scan_tv_corp_photo).setOnClickThrottle {
-                requestPermission(this@ScanPhotoPreviewActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     switchCropMode(true)
                 }
             }
         findViewById<ImageView>(R.id.scan_iv_corp_colse).setOnClickThrottle {
-                requestPermission(this@ScanPhotoPreviewActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     switchCropMode(false)
                 }
             }
         findViewById<ImageView>(R.id.scan_iv_corp_complate).setOnClickThrottle {
-                requestStorageAccess(this@ScanPhotoPreviewActivity) {
-                    val source = photos ?: return@requestStorageAccess
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
+                    val source = photos ?: return@checkStoragePermissions
                     if (editedPhotos == null) {
                         editedPhotos = ScanPhotoBean(
                             ArrayList(source.paths!!),
@@ -344,7 +321,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     // Crop mode closes only after the cropped file is saved. On failure the crop
                     // view stays open.
                     if (bitmap != null && saveCroppedBitmap(bitmap, "", index)) {
-                        adapter.setData(editedPhotos!!.paths)
+                        adapter.setNewInstance(editedPhotos!!.paths)
                         switchCropMode(false)
                     } else {
                         BaseApp.context.showToast("裁剪失败")
@@ -352,12 +329,12 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                 }
             }
         findViewById<TextView>(R.id.scan_tv_to_left).setOnClickThrottle {
-                requestPermission(this@ScanPhotoPreviewActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     showImagePreview()
                 }
             }
         findViewById<TextView>(R.id.scan_tv_to_left_one).setOnClickThrottle {
-                requestPermission(this@ScanPhotoPreviewActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     showImagePreview()
                 }
             }
@@ -365,10 +342,10 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                 closeImagePreview()
             }
         findViewById<ImageView>(R.id.scan_iv_left_complate).setOnClickThrottle {
-                requestStorageAccess(this@ScanPhotoPreviewActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     // Only the first pending path is used. It overwrites the current page's slot
                     // in both photos and editedPhotos.
-                    val urls = pendingPhotos?.paths ?: return@requestStorageAccess
+                    val urls = pendingPhotos?.paths ?: return@checkStoragePermissions
                     val index = findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem
                     photos?.paths?.set(index, urls[0])
                     editedPhotos?.paths?.set(index, urls[0])
@@ -377,33 +354,37 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                 }
             }
         findViewById<TextView>(R.id.scan_tv_to_left_one_action).setOnClickThrottle {
-                requestPermission(this@ScanPhotoPreviewActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     if (renameDialog == null) {
-                        renameDialog = RenameDialog(this@ScanPhotoPreviewActivity)
+                        renameDialog = RenameDialog(this@ScanPhotoPreviewActivity, "添加水印", "请输入30字以下水印内容")
                     }
+                    renameDialog?.setOnClickListen(object : RenameDialog.OnConfirmListener {
+                        override fun onConfirm(content: String) = addWatermark(content)
+                    })
                     renameDialog?.show()
                 }
             }
         findViewById<RoundTextView>(R.id.scan_tv_immediate_verification).setOnClickThrottle {
-                requestStorageAccess(this@ScanPhotoPreviewActivity) {
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     // The progress dialog is created once and reused for every recognition run.
                     if (progressDialog == null) {
-                        progressDialog = ScanProgressDialog()
+                        progressDialog = ScanProgressDialog(this@ScanPhotoPreviewActivity, 2)
                     }
                     progressDialog?.show(supportFragmentManager, "")
                     wordsResults = ArrayList()
                     // Source order is pendingPhotos, then editedPhotos, then photos. Edited or
                     // combined images are sent when they exist.
                     val paths = (pendingPhotos ?: editedPhotos ?: photos)?.paths
-                        ?: return@requestStorageAccess
+                        ?: return@checkStoragePermissions
                     mViewModel!!.identify(contentType, cardType ?: "", paths)
                 }
             }
         findViewById<LinearLayout>(R.id.scan_ly_complte).setOnClickThrottle {
-                requestStorageAccess(this@ScanPhotoPreviewActivity) {
-                    // 999 is the result this screen sends whenever it closes after finishing,
-                    // deleting everything or returning from a result page.
-                    setResult(999)
+                checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
+                    // The pages, with their edits, go back: 1009 to an editing caller, else 999,
+                    // the result this screen also sends after deleting everything or returning
+                    // from a result page.
+                    setResult(if (isEdit) 1009 else 999, Intent().putExtra("photos", editedPhotos ?: photos))
                     finish()
                 }
             }
@@ -437,11 +418,11 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      * index, keeping both lists aligned.
      */
     private fun onDeleteClick() {
-        requestPermission(this) {
-            val photoPaths = photos?.paths ?: return@requestPermission
+        checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
+            val photoPaths = photos?.paths ?: return@checkStoragePermissions
             val currentItem = findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem
             if (currentItem >= photoPaths.size) {
-                return@requestPermission
+                return@checkStoragePermissions
             }
             // 删除当前项
             photoPaths.removeAt(currentItem)
@@ -450,7 +431,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
             if (photoPaths.isEmpty()) {
                 setResult(999)
                 finish()
-                return@requestPermission
+                return@checkStoragePermissions
             }
             adapter.notifyItemRemoved(currentItem)
             // The counter is clamped to the new size. Deleting page 3 of 3 shows "2/2", and
@@ -511,13 +492,13 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
             // The source bitmap is recycled only once processing produced a new bitmap. The new
             // one is recycled only when saving fails.
             bitmap.recycle()
-            val outFile = FileUtils.createFile(
+            val outFile = createFile(
                 this@ScanPhotoPreviewActivity,
                 System.currentTimeMillis().toString() + ".png"
             )
             Log.v("fiflepath", photos!!.paths!![0])
             Log.v("fiflepathMarket", editedPhotos!!.paths!![0])
-            if (saveBitmap(outBitmap, outFile)) {
+            if (saveBitmapAsJpeg(outBitmap, outFile)) {
                 editedPhotos!!.paths!![position] = outFile.absolutePath
                 Log.v("fiflepath", photos!!.paths!![0])
                 Log.v("fiflepathMarket", editedPhotos!!.paths!![0])
@@ -529,19 +510,20 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
     }
 
     /**
-     * The dialog is built once with the wordsResults list current at that time. Actions: 0 asks to
+     * The dialog is built for each showing with the current wordsResults list. Actions: 0 asks to
      * exit, 1 updates progress with index, and 3 and 4 move the pager back or forward.
      */
     private fun showIdentifyDialog(index: Int) {
-        if (identifyDialog == null) {
+        // A new dialog for each showing, so it holds this run's wordsResults.
+        if (identifyDialog?.isAdded != true) {
             identifyDialog = ScanIdentifyTextDialog(this, wordsResults)
         }
         identifyDialog!!.showDialog(supportFragmentManager, "")
-        identifyDialog!!.setOnActionListener(object : ScanIdentifyTextDialog.OnActionListener {
-            override fun onAction(type: Int) {
+        identifyDialog!!.setListener(object : ScanIdentifyTextDialog.ActionListener {
+            override fun onActionSelected(type: Int) {
                 when (type) {
                     0 -> showExitDialog()
-                    1 -> requestStorageAccess(this@ScanPhotoPreviewActivity) {
+                    1 -> checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                         updateProgressDialog(index)
                     }
                     3 -> {
@@ -574,7 +556,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
         viewModel.landmarkLiveData.observe(this) {
             handleLandmarkResult(it)
         }
-        viewModel.simpleDishLiveData.observe(this) {
+        viewModel.dishLiveData.observe(this) {
             handleSimpleDishResult(it)
         }
         viewModel.animalLiveData.observe(this) {
@@ -591,6 +573,10 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
         }
         viewModel.sealIdentyLiveData.observe(this) {
             handleSealResult(it)
+        }
+        viewModel.errorLiveData.observe(this) {
+            progressDialog?.dismiss()
+            BaseApp.context.showToast(it)
         }
     }
 
@@ -625,8 +611,8 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
             if (errorDialog == null) {
                 errorDialog = ErrorDialog(this)
             }
-            errorDialog?.setConfirmListener(object : ErrorDialog.OnDismissListener {
-                override fun onDismiss() {
+            errorDialog?.setListener(object : ErrorDialog.AgreementPrefs {
+                override fun onClick() {
                     this@ScanPhotoPreviewActivity.finish()
                 }
             })
@@ -663,8 +649,8 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
             if (errorDialog == null) {
                 errorDialog = ErrorDialog(this)
             }
-            errorDialog?.setConfirmListener(object : ErrorDialog.OnDismissListener {
-                override fun onDismiss() {
+            errorDialog?.setListener(object : ErrorDialog.AgreementPrefs {
+                override fun onClick() {
                     this@ScanPhotoPreviewActivity.finish()
                 }
             })
@@ -743,7 +729,8 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
             } else {
                 wordsResults!!.add(WordsResultBean(""))
             }
-            if (wordsResults != null && wordsResults!!.size > 0) {
+            // The dialog opens once every page has its text.
+            if (wordsResults!!.size >= ((pendingPhotos ?: editedPhotos ?: photos)?.paths?.size ?: 1)) {
                 showIdentifyDialog(4)
                 return
             }
@@ -843,14 +830,14 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
         if (confirmDialog == null) {
             confirmDialog = ConfirmDialog(this, "提示", "返回将放弃已拍摄页面，确认返回吗？")
         }
-        confirmDialog?.setOnConfirmListener(object : ConfirmDialog.OnConfirmListener {
-            override fun onConfirm() {
+        confirmDialog?.setConfirmListener(object : ConfirmDialog.ConfirmListener {
+            override fun onClick() {
                 this@ScanPhotoPreviewActivity.finish()
             }
         })
         confirmDialog?.show()
         confirmDialog?.setTitle("提示")
-        confirmDialog?.setMessage("返回将放弃已拍摄页面，确认返回吗？")
+        confirmDialog?.setContent("返回将放弃已拍摄页面，确认返回吗？")
     }
 
     /**
@@ -861,8 +848,8 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
         if (confirmDialog == null) {
             confirmDialog = ConfirmDialog(this, "重拍替换", "重拍替换将删除当前图片，确定重拍吗？")
         }
-        confirmDialog?.setOnConfirmListener(object : ConfirmDialog.OnConfirmListener {
-            override fun onConfirm() {
+        confirmDialog?.setConfirmListener(object : ConfirmDialog.ConfirmListener {
+            override fun onClick() {
                 if (photos != null) {
                     // currentIndex is saved only when photos is present, since the result handler
                     // writes into photos.
@@ -879,7 +866,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
         })
         confirmDialog?.show()
         confirmDialog?.setTitle("重拍替换")
-        confirmDialog?.setMessage("重拍替换将删除当前图片，确定重拍吗？")
+        confirmDialog?.setContent("重拍替换将删除当前图片，确定重拍吗？")
     }
 
     /**
@@ -930,20 +917,49 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
             updateProgressDialog(0)
             val task = SaveTask()
             val timer = System.currentTimeMillis()
-            task.setCancel(false)
-            task.setPath(photosData.title)
-            task.setStartTime(timer)
-            task.setProgress(0)
-            task.setType(contentType)
-            task.setCardType(cardType ?: "")
+            task.isFolder = false
+            task.title = photosData.title
+            task.creatTime = timer
+            task.level = 0
+            task.type = contentType
+            task.cardType = cardType ?: ""
             val path = ArrayList<String>()
             photos?.paths?.forEachIndexed { i, _ ->
                 path.add(photos?.paths!![i])
                 updateProgressDialog(i + 1)
             }
             val parseJson = Gson().toJson(path)
-            task.setData(parseJson)
+            task.images = parseJson
             mViewModel!!.insertFile(task, "save_insert")
+        }
+    }
+
+    /**
+     * Draws the text on the current page as a watermark; the page then shows the edited file.
+     */
+    private fun addWatermark(text: String) {
+        val source = photos ?: return
+        // On the first edit, editedPhotos is created from a copy of photos' list.
+        // Later edits then stack on the already-edited file.
+        if (editedPhotos == null) {
+            editedPhotos = ScanPhotoBean(
+                ArrayList(source.paths!!),
+                source.type,
+                source.title,
+                cardType ?: "",
+                0,
+                source.creatTime
+            )
+        }
+        val index = findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem
+        // decodeFile returns null when the file cannot be read or decoded. That case
+        // falls through to the failure toast.
+        val bitmap = BitmapFactory.decodeFile(editedPhotos!!.paths!![index])
+        // The given text is drawn as the watermark. A crop passes an empty string instead.
+        if (bitmap != null && saveCroppedBitmap(bitmap, text, index)) {
+            adapter.setNewInstance(editedPhotos!!.paths)
+        } else {
+            BaseApp.context.showToast("添加失败")
         }
     }
 }

@@ -19,9 +19,9 @@ import com.solrabex.qrcode.lingshi.tool.bean.SealResult
 import com.solrabex.qrcode.lingshi.tool.bean.WordsResult
 import com.solrabex.qrcode.lingshi.view.TitleView
 
-import u3b4u3b4u3b4u3b2u3bcu3a9u3a9u3b2u3b8u3b8.u3b2u3b3u3a9u3a3u3a3u3b1.u3bcu3b2u3bbu3b3u3b8u3a9.u3b2u3b3u3a9u3a3u3a3u3b1
+import com.bumptech.glide.Glide
 import lib.lib.core.core.util.StatusBarHelper
-import com.common.base.util.container.showInContainer
+import app.base.core.permission.ui.ext.prepareView
 
 /**
  * Shows one recognition result chosen by the "typeResult" extra. Each type reads its own extras
@@ -85,7 +85,7 @@ class ScanPhotoResultActivity : BaseActivity() {
                 // is made visible but left empty.
                 imagePath = intent.getStringExtra("image")
                 imagePath?.let {
-                    u3b2u3b3u3a9u3a3u3a3u3b1.αΣδπλ(this).γαπΣλγαπλδ(it).γββΣλ(findViewById<ImageView>(R.id.scan_iv_img))
+                    Glide.with(this).load(it).into(findViewById<ImageView>(R.id.scan_iv_img))
                 }
                 findViewById<TitleView>(R.id.scan_ll_result_top_title).setTitle("车辆合格证识别结果")
             } else if (resultType == 3) {//地标识别
@@ -93,7 +93,7 @@ class ScanPhotoResultActivity : BaseActivity() {
                 landmarkResult = intent.getStringExtra("landmarkResult")
                 imagePath = intent.getStringExtra("image")
                 imagePath?.let {
-                    u3b2u3b3u3a9u3a3u3a3u3b1.αΣδπλ(this).γαπΣλγαπλδ(it).γββΣλ(findViewById<ImageView>(R.id.scan_iv_img))
+                    Glide.with(this).load(it).into(findViewById<ImageView>(R.id.scan_iv_img))
                 }
                 findViewById<TitleView>(R.id.scan_ll_result_top_title).setTitle("地标识别")
             } else if (resultType == 4) {//车型识别
@@ -102,7 +102,7 @@ class ScanPhotoResultActivity : BaseActivity() {
                     intent.getSerializableExtra("carResult") as CarIdentyResponse
                 imagePath = intent.getStringExtra("image")
                 imagePath?.let {
-                    u3b2u3b3u3a9u3a3u3a3u3b1.αΣδπλ(this).γαπΣλγαπλδ(it).γββΣλ(findViewById<ImageView>(R.id.scan_iv_img))
+                    Glide.with(this).load(it).into(findViewById<ImageView>(R.id.scan_iv_img))
                 }
                 findViewById<TitleView>(R.id.scan_ll_result_top_title).setTitle("车辆识别结果")
             } else if (resultType == 5) {//印章识别
@@ -113,7 +113,7 @@ class ScanPhotoResultActivity : BaseActivity() {
                     (intent.getSerializableExtra("sealResult") as SealIdentyResponse).result
                 imagePath = intent.getStringExtra("image")
                 imagePath?.let {
-                    u3b2u3b3u3a9u3a3u3a3u3b1.αΣδπλ(this).γαπΣλγαπλδ(it).γββΣλ(findViewById<ImageView>(R.id.scan_iv_img))
+                    Glide.with(this).load(it).into(findViewById<ImageView>(R.id.scan_iv_img))
                 }
                 findViewById<TitleView>(R.id.scan_ll_result_top_title).setTitle("印章识别结果")
             } else if (resultType == 33) {
@@ -127,9 +127,9 @@ class ScanPhotoResultActivity : BaseActivity() {
                     // untouched. Only the title changes.
                     if (dishData.result != null && dishData.result.size > 0) {
                         findViewById<ImageView>(R.id.scan_iv_img).visibility = View.VISIBLE
-                        u3b2u3b3u3a9u3a3u3a3u3b1.αΣδπλ(this)
-                            .γαπΣλγαπλδ(intent.getStringExtra("iamgePath"))
-                            .γββΣλ(findViewById<ImageView>(R.id.scan_iv_img))
+                        Glide.with(this)
+                            .load(intent.getStringExtra("iamgePath"))
+                            .into(findViewById<ImageView>(R.id.scan_iv_img))
                         findViewById<TextView>(R.id.scan_tv_photo_result_message).text =
                             "图片中共识别" + dishData.result_num + "种果蔬：\n\n${
                                 dishData.result.mapIndexed { index, dishResultsResponse ->
@@ -154,9 +154,9 @@ class ScanPhotoResultActivity : BaseActivity() {
                             } else {
                                 findViewById<ImageView>(R.id.scan_iv_img).visibility =
                                     View.VISIBLE
-                                u3b2u3b3u3a9u3a3u3a3u3b1.αΣδπλ(this)
-                                    .γαπΣλγαπλδ(dishData.result[0].baike_info.image_url)
-                                    .γββΣλ(findViewById<ImageView>(R.id.scan_iv_img))
+                                Glide.with(this)
+                                    .load(dishData.result[0].baike_info.image_url)
+                                    .into(findViewById<ImageView>(R.id.scan_iv_img))
                                 findViewById<TextView>(R.id.scan_tv_photo_result_message).text =
                                     dishData.result[0].baike_info.description
                             }
@@ -172,15 +172,15 @@ class ScanPhotoResultActivity : BaseActivity() {
                             // Same split as type 44: name only when the description is empty. When
                             // a description exists, the numbered list of all dish names is shown,
                             // not the description text.
-                            if (TextUtils.isEmpty(dishData.result[0].baike_info.description)) {
+                            if (TextUtils.isEmpty(dishData.result[0].baike_info!!.description)) {
                                 findViewById<TextView>(R.id.scan_tv_photo_result_message).text =
                                     dishData.result[0].name
                             } else {
                                 findViewById<ImageView>(R.id.scan_iv_img).visibility =
                                     View.VISIBLE
-                                u3b2u3b3u3a9u3a3u3a3u3b1.αΣδπλ(this)
-                                    .γαπΣλγαπλδ(dishData.result[0].baike_info.image_url)
-                                    .γββΣλ(findViewById<ImageView>(R.id.scan_iv_img))
+                                Glide.with(this)
+                                    .load(dishData.result[0].baike_info!!.image_url)
+                                    .into(findViewById<ImageView>(R.id.scan_iv_img))
                                 findViewById<TextView>(R.id.scan_tv_photo_result_message).text =
                                     "图片中共识别" + dishData.result_num + "种菜品：\n\n${
                                         dishData.result.mapIndexed { index, dishResultsResponse ->
@@ -477,7 +477,7 @@ class ScanPhotoResultActivity : BaseActivity() {
             }
         }
 
-        showInContainer(this, findViewById(R.id.scan_fl_container))
+        prepareView(findViewById(R.id.scan_fl_container))
         // Only types 0 to 5 overwrite the message here. Types 33, 44 and 55 keep the text set
         // earlier, and an unknown type leaves the view unchanged.
         if (resultType == 0 || resultType == 1 || resultType == 2 || resultType == 3 || resultType == 4 || resultType == 5) {

@@ -2,7 +2,7 @@ package com.solrabex.qrcode.lingshi.tool.dao
 
 import android.os.Parcelable
 
-import com.solrabex.qrcode.lingshi.tool.bean.ScanBigBinder
+import com.solrabex.qrcode.lingshi.dao.LaserBigBinder as ScanBigBinder
 
 import kotlinx.parcelize.Parcelize
 
@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ScanPhotoBean(
-    var paths: List<String>? = null,
+    var paths: MutableList<String>? = null,
     val type: String = "",
     var title: String = "",
     val cardType: String = "",

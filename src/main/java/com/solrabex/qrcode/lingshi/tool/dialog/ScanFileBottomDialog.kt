@@ -16,8 +16,8 @@ import com.solrabex.qrcode.lingshi.tool.vm.ScanViewModel
 import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import lib.lib.core.core.common.bean.BaseDialog
-import lib.lib.core.core.common.dialog.RenameDialog
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean as BaseDialog
+import app.app.base.base.ui.dialog.RenameDialog
 import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
@@ -40,12 +40,12 @@ class ScanFileBottomDialog(
     interface SaveCallback {
         fun onSave(
             type: Int,
-            data: List<BaseDialog>,
+            data: MutableList<BaseDialog>,
             level: Int,
             selectedRootIndex: Int,
             selectedChildIndex: Int,
-            folderTree: List<BaseDialog>,
-            subFolders: List<BaseDialog>
+            folderTree: MutableList<BaseDialog>,
+            subFolders: MutableList<BaseDialog>
         )
     }
 
@@ -94,8 +94,8 @@ class ScanFileBottomDialog(
 
         scanTvNewCreate.setOnClickThrottle {
                 val renameDialog = RenameDialog(mContext, "新建文件夹", "新建文件夹")
-                renameDialog.setOnRenameListener(object : RenameDialog.OnRenameListener {
-                    override fun onRename(content: String) {
+                renameDialog.setOnClickListen(object : RenameDialog.OnConfirmListener {
+                    override fun onConfirm(content: String) {
 
                         // Only an empty name is rejected; a name of spaces passes.
                         if (content.isEmpty()) {
@@ -109,15 +109,15 @@ class ScanFileBottomDialog(
                             if (level == 0) {
                                 val mFile = BaseDialog().apply {
                                     this.isFolder = true
-                                    this.name = content
-                                    this.time = System.currentTimeMillis()
+                                    this.title = content
+                                    this.creatTime = System.currentTimeMillis()
                                     // Roots are stored with type 0 and children with type 1. The
-                                    // save callback passes the selected root's type as its first
+                                    // save callback passes the selected root's row id as its first
                                     // argument.
                                     this.type = 0
                                     // An empty children string counts as no children at the
                                     // isNullOrEmpty check, so a new root opens with an empty list.
-                                    this.children = ""
+                                    this.fileDaoBeans = ""
                                 }
                                 showProgress()
                                 viewModel.insertFile(mFile, "dialog_insert")
@@ -142,8 +142,8 @@ class ScanFileBottomDialog(
                             } else if (level == 1) {
                                 val mFile = BaseDialog().apply {
                                     this.isFolder = true
-                                    this.name = content
-                                    this.time = System.currentTimeMillis()
+                                    this.title = content
+                                    this.creatTime = System.currentTimeMillis()
                                     this.type = 1
                                 }
 
@@ -154,8 +154,8 @@ class ScanFileBottomDialog(
 
                                 // The root's children field holds the JSON of its child list. It
                                 // is rewritten in memory before updateFile persists that root.
-                                displayedFolders[selectedRootIndex].children =
-                                    gson.toJson(childFolders)
+                                displayedFolders[selectedRootIndex].fileDaoBeans =
+                                    gson.toJson(folderTree)
                                 showProgress()
                                 viewModel.updateFile(
                                     displayedFolders[selectedRootIndex],
@@ -169,7 +169,7 @@ class ScanFileBottomDialog(
                                         requireView().findViewById<LinearLayout>(R.id.scan_lt_empty).visibility =
                                             View.GONE
 
-                                        adapter.notifyDataSetChanged()
+                                        adapter.setList(childFolders)
                                         progressDialog?.dismiss()
                                     }
                                 }
@@ -189,7 +189,7 @@ class ScanFileBottomDialog(
                 if (type != 1) {
                     if (displayedFolders != null && displayedFolders.size >= 1) {
                         saveCallback?.onSave(
-                            displayedFolders[selectedRootIndex].type,
+                            displayedFolders[selectedRootIndex].id,
                             displayedFolders, level, selectedRootIndex, selectedChildIndex, folderTree, subFolders
                         )
                     }
@@ -219,7 +219,7 @@ class ScanFileBottomDialog(
                             View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.scan_lt_empty).visibility =
                             View.GONE
-                        adapter.βδδΩπμα(displayedFolders)
+                        adapter.setList(displayedFolders)
                     } else {
                         requireView().findViewById<RecyclerView>(R.id.scan_ry_save_index).visibility =
                             View.GONE
@@ -236,9 +236,9 @@ class ScanFileBottomDialog(
                         .setBackgroundResource(2131230934)
 
                     requireView().findViewById<TextView>(R.id.scan_tv_title)
-                        .setText("文档保存至'${displayedFolders[selectedRootIndex].name}'")
+                        .setText("文档保存至'${displayedFolders[selectedRootIndex].title}'")
                     requireView().findViewById<TextView>(R.id.scan_tv_title_tip)
-                        .setText("${displayedFolders[selectedRootIndex].name}")
+                        .setText("${displayedFolders[selectedRootIndex].title}")
                     requireView().findViewById<TextView>(R.id.scan_tv_title_tip).visibility =
                         View.VISIBLE
                     requireView().findViewById<TextView>(R.id.scan_tv_back_level).visibility =
@@ -251,7 +251,7 @@ class ScanFileBottomDialog(
                             View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.scan_lt_empty).visibility =
                             View.GONE
-                        adapter.βδδΩπμα(childFolders)
+                        adapter.setList(childFolders)
                     } else {
                         requireView().findViewById<RecyclerView>(R.id.scan_ry_save_index).visibility =
                             View.GONE
@@ -264,7 +264,7 @@ class ScanFileBottomDialog(
             }
 
 
-        adapter.θΣλθβμμμ { madapter, view, position ->
+        adapter.setOnItemClickListener { madapter, view, position ->
 
             if (displayedFolders != null && displayedFolders.size > 0) {
                 if (level == 0) {
@@ -278,9 +278,9 @@ class ScanFileBottomDialog(
                     requireView().findViewById<RoundTextView>(R.id.scan_tv_new_create)
                         .setBackgroundResource(2131230934)
                     requireView().findViewById<TextView>(R.id.scan_tv_title)
-                        .setText("文档保存至'${displayedFolders[position].name}'")
+                        .setText("文档保存至'${displayedFolders[position].title}'")
                     requireView().findViewById<TextView>(R.id.scan_tv_title_tip)
-                        .setText("${displayedFolders[position].name}")
+                        .setText("${displayedFolders[position].title}")
                     requireView().findViewById<TextView>(R.id.scan_tv_back_level).visibility =
                         View.VISIBLE
                     requireView().findViewById<TextView>(R.id.scan_tv_title_tip).visibility =
@@ -289,8 +289,9 @@ class ScanFileBottomDialog(
                     // Cleared so a root with no children does not show the previous root's child
                     // list.
                     childFolders = mutableListOf()
+                    folderTree = mutableListOf()
 
-                    if (!displayedFolders[position].children.isNullOrEmpty()) {
+                    if (!displayedFolders[position].fileDaoBeans.isNullOrEmpty()) {
                         // Gson needs the full generic type through a TypeToken to build BaseDialog
                         // elements; a plain List class would lose the element type.
                         val type = object :
@@ -298,7 +299,7 @@ class ScanFileBottomDialog(
 
                         val tmp1 =
                             Gson().fromJson<MutableList<BaseDialog>>(
-                                displayedFolders[position].children,
+                                displayedFolders[position].fileDaoBeans,
                                 type
                             )
 
@@ -321,7 +322,7 @@ class ScanFileBottomDialog(
                         requireView().findViewById<LinearLayout>(R.id.scan_lt_empty).visibility =
                             View.VISIBLE
                     }
-                    adapter.βδδΩπμα(childFolders)
+                    adapter.setList(childFolders)
 
                 } else if (level == 1) {
                     selectedChildIndex = position
@@ -334,13 +335,13 @@ class ScanFileBottomDialog(
                     requireView().findViewById<RoundTextView>(R.id.scan_tv_new_create)
                         .setBackgroundResource(2131230934)
                     requireView().findViewById<TextView>(R.id.scan_tv_title)
-                        .setText("文档${if (type == 2) "移动" else "保存"}至'${displayedFolders[selectedRootIndex].name}>${childFolders[selectedChildIndex].name}'")
+                        .setText("文档${if (type == 2) "移动" else "保存"}至'${displayedFolders[selectedRootIndex].title}>${childFolders[selectedChildIndex].title}'")
                     requireView().findViewById<TextView>(R.id.scan_tv_title_tip)
-                        .setText("${displayedFolders[selectedRootIndex].name}")
+                        .setText("${displayedFolders[selectedRootIndex].title}")
                     requireView().findViewById<TextView>(R.id.scan_tv_child_title_tip).visibility =
                         View.VISIBLE
                     requireView().findViewById<TextView>(R.id.scan_tv_child_title_tip)
-                        .setText("${childFolders[selectedChildIndex].name}")
+                        .setText("${childFolders[selectedChildIndex].title}")
                     requireView().findViewById<TextView>(R.id.scan_tv_back_level).visibility =
                         View.VISIBLE
                     requireView().findViewById<TextView>(R.id.scan_tv_title_tip).visibility =
@@ -353,13 +354,13 @@ class ScanFileBottomDialog(
 
                     subFolders = mutableListOf()
 
-                    if (!childFolders[selectedChildIndex].children.isNullOrEmpty()) {
+                    if (!childFolders[selectedChildIndex].fileDaoBeans.isNullOrEmpty()) {
                         val type = object :
                             TypeToken<MutableList<BaseDialog>>() {}.getType()
 
                         val tmp1 =
                             Gson().fromJson<MutableList<BaseDialog>>(
-                                childFolders[selectedChildIndex].children,
+                                childFolders[selectedChildIndex].fileDaoBeans,
                                 type
                             )
 
@@ -402,7 +403,7 @@ class ScanFileBottomDialog(
                     it.filter { it.isFolder }.forEach {
                         displayedFolders.add(it)
                     }
-                    adapter.βδδΩπμα(displayedFolders)
+                    adapter.setList(displayedFolders)
 
                     // The adapter is attached only when at least one root folder exists. An empty
                     // result leaves the empty view as it was.

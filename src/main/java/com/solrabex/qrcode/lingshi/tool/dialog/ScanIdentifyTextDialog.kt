@@ -18,12 +18,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 import com.solrabex.qrcode.lingshi.R
-import com.solrabex.qrcode.lingshi.tool.bean.WordsResultBean
+import com.solrabex.qrcode.lingshi.bean.WordsResultBean
 
-import lib.lib.common.common.ext.withStoragePermission
-import lib.lib.common.common.ext.applyMask
+import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
+import app.base.core.permission.ui.ext.checkStoragePermissions
 import app.base.core.permission.ui.ext.showToast
-import lib.lib.common.common.util.log.LogUtil
+import app.base.core.permission.ui.ext.shareText
 
 /**
  * Shows recognized text entries one at a time in an editable field, with paging, copy, share and a
@@ -133,7 +133,6 @@ class ScanIdentifyTextDialog(
                 )
             requireView().findViewById<TextView>(R.id.scan_tv_check_photo).text = "隐藏图片"
             requireView().findViewById<LinearLayout>(R.id.scan_ly_content).visibility = View.GONE
-            applyMask(requireView().findViewById<TextView>(R.id.scan_tv_check_photo))
         } else {
             requireView().findViewById<TextView>(R.id.scan_tv_check_photo)
                 .setCompoundDrawablesWithIntrinsicBounds(
@@ -197,7 +196,7 @@ class ScanIdentifyTextDialog(
     }
 
     private fun onCopyClick(view: View) {
-        withStoragePermission(requireActivity()) {
+        requireActivity().checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
             val clipboard =
                 mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(
@@ -205,13 +204,13 @@ class ScanIdentifyTextDialog(
                 requireView().findViewById<EditText>(R.id.scan_et_content).text.toString().trim()
             )
             clipboard.setPrimaryClip(clip)
-            context.showToast("复制成功")
+            requireContext().showToast("复制成功")
         }
     }
 
     private fun onShareClick(view: View) {
-        withStoragePermission(requireActivity()) {
-            LogUtil.shareText(
+        requireActivity().checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
+            shareText(
                 mContext,
                 requireView().findViewById<EditText>(R.id.scan_et_content).text.toString().trim()
             )

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
-import common.common.ui.ui.widget.dialog.RenameDialog
+import app.app.base.base.ui.dialog.RenameDialog
 
 /**
  * Share sheet that reports the choice through ShareCallback.onResult: 0 from save_ben, 1 from
@@ -74,7 +74,7 @@ class ScanShareDialog(
                     "重命名",
                     this@ScanShareDialog.title
                 ).apply {
-                    setOnConfirmListener(object : RenameDialog.OnConfirmListener {
+                    setOnClickListen(object : RenameDialog.OnConfirmListener {
                         override fun onConfirm(content: String) {
                             // Without a callback the new name is dropped, and both the label and
                             // title stay unchanged.

@@ -129,7 +129,7 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
                     val cacheFile =
                         ImageUtils.createCacheFile(this, "${System.currentTimeMillis()}.jpg")
                     // 将原图复制到缓存目录
-                    this.copyFile(path, cacheFile.absolutePath)
+                    copyFile(path, cacheFile.absolutePath)
                     selectedPaths.add(cacheFile.absolutePath)
 
                     // The result is returned only once the number of copied files equals
@@ -209,24 +209,5 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
         adapter.βδδΩπμα(photoList)
     }
 
-     /** 复制文件，成功返回0，失败返回-1 */
-    private fun copyFile(srcPath: String, desPath: String): Int {
-        var result = 0
-        try {
-            val src = FileInputStream(srcPath)
-            val des = FileOutputStream(desPath)
-            val buffer = ByteArray(1024)
-            var len: Int
-            // read returns -1 at end of file, which stops the loop.
-            while (src.read(buffer).also { len = it } > 0) {
-                des.write(buffer, 0, len)
-            }
-            src.close()
-            des.close()
-        } catch (e: Exception) {
-            result = -1
-        }
-        return result
-    }
 
 }

@@ -97,4 +97,18 @@ class AgreementPrefs {
         return ResultDataSup.Success(response)
     }
 
+
+    /**
+     * 获取 access token (client credentials) for the recognition calls.
+     */
+    suspend fun accessToken(): String {
+        val body = java.util.HashMap<String, Any>()
+        body["grant_type"] = "client_credentials"
+        body["client_id"] = "YOUR_API_KEY"
+        body["client_secret"] = "YOUR_SECRET_KEY"
+        val response = LifecycleOwner(1).api.getAccessToken(body as java.util.Map<String, Any>)
+        val json = com.google.gson.Gson().toJson(response)
+        return com.google.gson.Gson().fromJson(json, com.solrabex.qrcode.lingshi.tool.bean.BdTokenResponse::class.java).access_token
+            ?: throw IllegalStateException("无法获取识别授权")
+    }
 }

@@ -20,6 +20,7 @@ import com.solrabex.qrcode.lingshi.dao.FileDaoBean as PhotoDaoBean
 import app.app.scan.scan.camera.repository.ScanRepository
 import java.util.ArrayList
 import java.util.HashMap
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,6 +61,13 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     val dishIdentyLiveData: MutableLiveData<DishResponse> = MutableLiveData()
 
     val generalBasicLiveData: MutableLiveData<SupScanBean> = MutableLiveData()
+
+    /** The message of a recognition request that failed. */
+    val errorLiveData: MutableLiveData<String> = MutableLiveData()
+
+    private val errorHandler = CoroutineExceptionHandler { _, e ->
+        errorLiveData.postValue(e.message ?: "识别失败，请稍后再试")
+    }
 
 
     //插入文件
@@ -135,7 +143,7 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     fun identifyLandmark(
         access_token: String,
         body: HashMap<String, String>
-    ) = viewModelScope.launch {
+    ) = viewModelScope.launch(errorHandler) {
         // The request runs on IO. When withContext returns, the coroutine is back on
         // viewModelScope's main dispatcher, which setting value requires.
         val resultDataSup = withContext(Dispatchers.IO) {
@@ -157,7 +165,7 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     fun identifyCar(
         access_token: String,
         body: HashMap<String, String>
-    ) = viewModelScope.launch {
+    ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
             carIdentyResult(access_token, body)!!
         }
@@ -176,7 +184,7 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     fun identifyAnimal(
         access_token: String,
         body: HashMap<String, String>
-    ) = viewModelScope.launch {
+    ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
             animalIdentyResult(this@ScanViewModel, access_token, body)
         }
@@ -194,7 +202,7 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     fun identifyDish(
         access_token: String,
         body: HashMap<String, String>
-    ) = viewModelScope.launch {
+    ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
             dishResult(access_token, body)!!
         }
@@ -212,7 +220,7 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     fun identifyIngredient(
         access_token: String,
         body: HashMap<String, String>
-    ) = viewModelScope.launch {
+    ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
             ingredientIdentyResult(this@ScanViewModel, access_token, body)
         }
@@ -230,7 +238,7 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     fun identifyBusinessLicense(
         access_token: String,
         body: HashMap<String, String>
-    ) = viewModelScope.launch {
+    ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
             scanRepository.scanBusinessLicense(access_token, body)
         }
@@ -249,7 +257,7 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     fun identifyCarIdenty(
         access_token: String,
         body: HashMap<String, String>
-    ) = viewModelScope.launch {
+    ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
             carQualityResult(access_token, body)!!
         }
@@ -268,7 +276,7 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     fun identifySeal(
         access_token: String,
         body: HashMap<String, String>
-    ) = viewModelScope.launch {
+    ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
             sealIdentyResult(access_token, body)
         }
@@ -286,7 +294,7 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     fun identifyGeneralBasic(
         access_token: String,
         body: HashMap<String, String>
-    ) = viewModelScope.launch {
+    ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
             generalBasicResult(this@ScanViewModel, access_token, body)
         }
@@ -303,4 +311,25 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     }
 
 
+
+    /**
+     * Recognises the pages for contentType: asks the service for an access token, then sends page 0
+     * (every page, one request each, for 9 文字识别). Each answer goes to its kind's LiveData; a
+     * failure goes to errorLiveData.
+     */
+    fun identify(contentType: Int, cardType: String, paths: List<String>) = viewModelScope.launch(errorHandler) {
+        val token = withContext(Dispatchers.IO) { scanRepository.accessToken() }
+        when (contentType) {
+            3 -> identifyBusinessLicense(token, recognitionBody(contentType, paths[0]))
+            7 -> identifyCarIdenty(token, recognitionBody(contentType, paths[0]))
+            8 -> identifyLandmark(token, recognitionBody(contentType, paths[0]))
+            10 -> identifyCar(token, recognitionBody(contentType, paths[0]))
+            13 -> identifySeal(token, recognitionBody(contentType, paths[0]))
+            33 -> identifyIngredient(token, recognitionBody(contentType, paths[0]))
+            44 -> identifyAnimal(token, recognitionBody(contentType, paths[0]))
+            55 -> identifyDish(token, recognitionBody(contentType, paths[0]))
+            9 -> paths.forEach { identifyGeneralBasic(token, recognitionBody(contentType, it)).join() }
+            else -> errorLiveData.value = "暂不支持该类型的识别"
+        }
+    }
 }
