@@ -16,10 +16,10 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.solrabex.qrcode.lingshi.R
-import com.solrabex.qrcode.lingshi.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 import com.bumptech.glide.Glide as RequestManager
-import app.main.ui.common.storage.GenericCallback
+import app.main.lib.common.helper.PrefsUtil
 import app.main.ui.common.web.WebViewActivity
 
 /**
@@ -82,7 +82,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
     fun initView() {
         RequestManager.with(getContext())
             .load(R.drawable.icon)
-            .into(findViewById<View>(R.id.iv_agree) as ImageView?)
+            .into(findViewById<View>(R.id.iv_agree) as ImageView)
 
         val appName = context.getString(R.string.app_name)
         (findViewById<View>(R.id.tv_title) as TextView).text = "欢迎使用$appName"
@@ -148,7 +148,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
     object EncodingConstants {
         fun showPrivacyAgreement(context: Context) {
             // Both links write the same flag before opening their page.
-            GenericCallback.put("agreementDialogIsClick", true)
+            PrefsUtil.prefs().putBoolean("agreementDialogIsClick", true)
             WebViewActivity.start(
                 context,
                 "privacy_agreement",
@@ -159,7 +159,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
         }
 
         fun showUserAgreement(context: Context) {
-            GenericCallback.put("agreementDialogIsClick", true)
+            PrefsUtil.prefs().putBoolean("agreementDialogIsClick", true)
             WebViewActivity.start(
                 context,
                 "user_agreement",

@@ -19,6 +19,8 @@ import com.solrabex.qrcode.lingshi.fragment.ScanFragment
 import com.solrabex.qrcode.lingshi.ui.djs.DjsFragment
 
 import com.gyf.immersionbar.ImmersionBar
+import app.main.lib.common.config.AgreementPrefs
+import app.main.ui.common.agreement.AgreementDialog
 
 class MainActivity : BaseActivity() {
 
@@ -39,7 +41,13 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initData() {
-        // intentionally empty
+        // The privacy agreement comes first until it is agreed to; cancelling leaves the app.
+        if (!AgreementPrefs.isAgreed()) {
+            AgreementDialog.show(this, object : AgreementDialog.AgreementPrefs {
+                override fun onCancel() = finish()
+                override fun onAgree() = AgreementPrefs.setAgreed(true)
+            })
+        }
     }
 
     override fun onBackPressed() {

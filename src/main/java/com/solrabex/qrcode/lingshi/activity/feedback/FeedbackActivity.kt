@@ -58,6 +58,7 @@ class FeedbackActivity : BaseActivity() {
                 showToast("提交成功，感谢您的反馈")
                 finish()
             } catch (e: Exception) {
+                android.util.Log.e("Feedback", "commit failed", e)
                 showToast("提交失败，请稍后再试")
             }
         }
