@@ -2,9 +2,9 @@ package com.solrabex.qrcode.lingshi.tool.camera
 
 import android.graphics.BitmapFactory
 import androidx.viewpager2.widget.ViewPager2
-import app.app.base.base.ext.rotateBitmap
-import app.app.base.base.ext.saveBitmap
-import app.app.base.base.tool.util.FileUtils
+import app.base.core.permission.ui.ext.createFile
+import app.base.core.permission.ui.ext.rotateBitmap
+import app.base.core.permission.ui.ext.saveBitmapAsJpeg
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.baidu.crop.CropView
 
@@ -15,15 +15,15 @@ import com.solrabex.qrcode.lingshi.baidu.crop.CropView
 class RotateAndSaveAction(private val activity: ScanPhotoPreviewActivity) : () -> Unit {
 
     override fun invoke() {
-        if (activity.bean != null && activity.bean!!.paths.size > 0) {
+        if (activity.photos != null && activity.photos!!.paths!!.size > 0) {
             val options = BitmapFactory.Options()
             var bitmap = BitmapFactory.decodeFile(
-                activity.bean!!.paths[activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).getCurrentItem()],
+                activity.photos!!.paths!![activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).getCurrentItem()],
                 options
             )
             // Apply the EXIF orientation first so the extra rotation starts from the upright image
             val orientation = CropView.readExifOrientation(
-                activity.bean!!.paths[activity.findViewById<ViewPager2>(
+                activity.photos!!.paths!![activity.findViewById<ViewPager2>(
                     R.id.scan_imgs_viewpager
                 ).getCurrentItem()]
             )
@@ -32,21 +32,21 @@ class RotateAndSaveAction(private val activity: ScanPhotoPreviewActivity) : () -
             }
             // decodeFile gives null for an unreadable file; then the page is left unchanged.
             if (bitmap != null) {
-                val rotated = rotateBitmap(-90, bitmap)
+                val rotated = (-90).rotateBitmap(bitmap)
                 if (rotated != null) {
-                    val file = FileUtils.createImageFile(
+                    val file = createFile(
                         activity,
                         "${System.currentTimeMillis()}.png"
                     )
                     // The page path is replaced only after a successful save, so a failed write
                     // keeps the old image.
-                    if (rotated.saveBitmap(file)) {
+                    if (saveBitmapAsJpeg(rotated, file)) {
                         rotated.recycle()
-                        activity.bean!!.paths[
+                        activity.photos!!.paths!![
                             activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).getCurrentItem()
                         ] = file.absolutePath
                         // The whole adapter is refreshed, not just the current item.
-                        activity.getAdapter().notifyDataSetChanged()
+                        activity.adapter.notifyDataSetChanged()
                     }
                 }
             }

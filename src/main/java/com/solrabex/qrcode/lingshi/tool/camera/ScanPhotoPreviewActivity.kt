@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.baidu.crop.CropView
+import com.baidu.ocr.ui.crop.FrameOverlayView
 import com.solrabex.qrcode.lingshi.base.BaseVMActivity
 import com.solrabex.qrcode.lingshi.tool.adapter.ScanPhotoPreviewAdapter
 import com.solrabex.qrcode.lingshi.tool.bean.AnimalResponse
@@ -94,11 +95,11 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
 
     private var confirmDialog: ConfirmDialog? = null
 
-    private var photos: ScanPhotoBean? = null
+    var photos: ScanPhotoBean? = null
 
     private var contentType = 0
 
-    private val adapter by lazy {
+    val adapter by lazy {
         ScanPhotoPreviewAdapter(this)
     }
 
@@ -265,6 +266,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
         findViewById<ImageView>(R.id.scan_iv_delete).setOnClickListener {
             onDeleteClick()
         }
+        findViewById<View>(R.id.rotate_button).setOnClickThrottle { RotateAndSaveAction(this)() }
         findViewById<TextView>(R.id.scan_tv_agin_shoot).setOnClickThrottle {
                 checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     showRetakeDialog()
@@ -317,7 +319,8 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                         )
                     }
                     val index = findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem
-                    val bitmap = BitmapFactory.decodeFile(editedPhotos!!.paths!![index])
+                    // The part of the page inside the crop frame.
+                    val bitmap = findViewById<CropView>(R.id.scan_crop_view).cropBitmap(findViewById<FrameOverlayView>(R.id.scan_overlay_view).getFrameRect())
                     // Crop mode closes only after the cropped file is saved. On failure the crop
                     // view stays open.
                     if (bitmap != null && saveCroppedBitmap(bitmap, "", index)) {

@@ -1,0 +1,174 @@
+package com.solrabex.qrcode.lingshi
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.main.lib.common.config.AgreementPrefs
+import com.solrabex.qrcode.lingshi.activity.MainActivity
+import com.solrabex.qrcode.lingshi.tool.camera.PhotoAlbumActivity
+import com.solrabex.qrcode.lingshi.tool.camera.ScanCameraNewActivity
+import com.solrabex.qrcode.lingshi.tool.camera.ScanPhotoPreviewActivity
+import com.solrabex.qrcode.lingshi.tool.camera.ScanPhotoResultActivity
+import com.solrabex.qrcode.lingshi.tool.dao.ScanPhotoBean
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.StubServer
+import java.io.File
+
+/** The device's pictures, as MediaStore lists them. */
+class FakeMediaProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+        MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA)).apply {
+            pictures.forEachIndexed { i, f -> addRow(arrayOf<Any>(i + 1L, f.absolutePath)) }
+        }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+
+    companion object {
+        val pictures = ArrayList<File>()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ScanToolsTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        System.setProperty("app.server", server.url())
+        AgreementPrefs.setAgreed(true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, "media")
+        FakeMediaProvider.pictures.clear()
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("app.server")
+        server.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    private fun picture(width: Int, height: Int): File {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40, 120, 200)) }
+        val file = File.createTempFile("photo", ".jpg")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file
+    }
+
+    private fun deliver(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
+        activity.javaClass.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(activity, requestCode, resultCode, data)
+    }
+
+    /** Scan tab tile → camera → album → preview of the picked page. */
+    private fun previewFromAlbum(tile: Int): ScanPhotoPreviewActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.ll_three).performClick()
+        idle()
+        main.findViewById<View>(tile).performClick()
+        val camera = Robolectric.buildActivity(ScanCameraNewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        camera.findViewById<View>(R.id.scan_album_button).performClick()
+        val albumRequest = shadowOf(camera).nextStartedActivityForResult
+        assertEquals(700, albumRequest.requestCode)
+        val album = Robolectric.buildActivity(PhotoAlbumActivity::class.java, albumRequest.intent).setup().get()
+        val list = album.findViewById<RecyclerView>(R.id.scan_rv_photo_album)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.getChildAt(0).findViewById<View>(R.id.scan_iv_choose_state).performClick()
+        album.findViewById<View>(R.id.scan_tv_next_step).performClick()
+        idle()
+        assertEquals(701, shadowOf(album).resultCode)
+        deliver(camera, 700, 701, shadowOf(album).resultIntent)
+        val previewRequest = shadowOf(camera).nextStartedActivityForResult
+        return Robolectric.buildActivity(ScanPhotoPreviewActivity::class.java, previewRequest.intent).setup().get()
+    }
+
+    private fun recognise(preview: ScanPhotoPreviewActivity): Intent? {
+        preview.findViewById<View>(R.id.scan_tv_immediate_verification).performClick()
+        var result: Intent? = null
+        waitFor {
+            shadowOf(preview).nextStartedActivity?.takeIf { it.component?.className == ScanPhotoResultActivity::class.java.name }
+                ?.also { result = it } != null || ShadowToast.getTextOfLatestToast() != null
+        }
+        return result
+    }
+
+    @Test
+    fun eachToolRecognisesAnAlbumPageAndShowsTheServicesFields() {
+        FakeMediaProvider.pictures.add(picture(320, 240))
+        val expected = mapOf(
+            R.id.scan_iv_fun1 to "车型名称：车型(320x240)",
+            R.id.scan_iv_fun2 to "地标名称：地标(JPEG 320x240)",
+            R.id.scan_iv_fun3 to "合格证编号：WZ320240",
+            R.id.scan_iv_fun4 to "单位名称：单位(320x240)"
+        )
+        for ((tile, line) in expected) {
+            val intent = recognise(previewFromAlbum(tile))!!
+            val result = Robolectric.buildActivity(ScanPhotoResultActivity::class.java, intent).setup().get()
+            val message = result.findViewById<TextView>(R.id.scan_tv_photo_result_message).text.toString()
+            assertTrue(message, message.contains(line))
+            Thread.sleep(2100) // past the tiles' debounce window
+        }
+    }
+
+    @Test
+    fun anErrorAnswerShowsItsMessageAndNoResult() {
+        val notAnImage = File.createTempFile("photo", ".jpg").apply { writeText("not an image") }
+        FakeMediaProvider.pictures.add(notAnImage)
+        val preview = previewFromAlbum(R.id.scan_iv_fun1)
+        assertNull(recognise(preview))
+        assertEquals("无识别结果", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun rotatingAPageTurnsTheFileThePreviewShows() {
+        FakeMediaProvider.pictures.add(picture(300, 100))
+        val preview = previewFromAlbum(R.id.scan_iv_fun1)
+        val before = preview.photos!!.paths!![0]
+        preview.findViewById<View>(R.id.rotate_button).performClick()
+        val after = preview.photos!!.paths!![0]
+        assertNotEquals(before, after)
+        val rotated = BitmapFactory.decodeFile(after)
+        assertEquals(100, rotated.width)
+        assertEquals(300, rotated.height)
+    }
+}
