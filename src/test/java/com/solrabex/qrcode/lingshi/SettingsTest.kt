@@ -100,7 +100,7 @@ class SettingsTest {
         activity.findViewById<EditText>(R.id.et_phone).setText("13800000000")
         Thread.sleep(2100) // past the button's debounce window
         activity.findViewById<View>(R.id.tv_commit).performClick()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

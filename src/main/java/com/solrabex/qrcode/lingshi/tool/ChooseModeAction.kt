@@ -44,12 +44,12 @@ class ChooseModeAction(private val activity: ScanCompleteActivity) : () -> Unit 
                 }
             )
         }
-        activity.chooseAdapterOf.βδδΩπμα(activity.albums)
+        activity.chooseAdapterOf.setList(activity.albums)
         activity.chooseAdapterOf.setOnItemChildClickListener { _, view, index ->
             when (view.id) {
                 R.id.scan_iv_choose_state -> {
-                    activity.chooseAdapterOf.chooseOnly(index)
-                    // Read after chooseOnly, so the state left by that call decides whether the
+                    activity.chooseAdapterOf.toggleChoose(index)
+                    // Read after toggleChoose, so the state left by that call decides whether the
                     // count goes up or down.
                     if (activity.albums[index].isChoose) {
                         activity.selectedCount += 1

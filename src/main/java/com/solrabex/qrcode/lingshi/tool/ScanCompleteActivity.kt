@@ -48,10 +48,10 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
     private var selectedCategory: String? = null
 
     // 传入的扫描照片数据
-    private var scanPhoto: ScanPhotoBean? = null
+    var scanPhoto: ScanPhotoBean? = null
 
     // 选中项数量
-    private var selectedCount = 0
+    var selectedCount = 0
 
     // 传入的节点ID
     private var albumId: Int = 0
@@ -79,7 +79,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
     private var secondLevelNodes: MutableList<FileNode> = ArrayList()
 
     // 批量选择列表的数据
-    private var albums: MutableList<ScanPhotoAlbumBean> = ArrayList()
+    var albums: MutableList<ScanPhotoAlbumBean> = ArrayList()
 
     // 选择图片列表适配器
     private val chooseAdapterLazy = lazy { ScanPhotoComplateChooseAdapter(this) }
@@ -197,6 +197,9 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
      * 返回选择图片列表适配器（延迟初始化）
      */
     private fun getChooseAdapter() = chooseAdapterLazy.value
+
+    /** The batch-selection list's adapter, for ChooseModeAction. */
+    val chooseAdapterOf get() = getChooseAdapter()
 
     /**
      * 返回图片列表适配器（延迟初始化）
@@ -354,14 +357,8 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
             if (findViewById<TextView>(R.id.scan_tv_right).text.toString().trim() == "批量") {
                 // 进入批量选择模式
                 checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
-                    findViewById<TextView>(R.id.scan_tv_left).text = "取消"
-                    findViewById<TextView>(R.id.scan_tv_left).visibility = View.VISIBLE
-                    findViewById<ImageView>(R.id.scan_iv_back).visibility = View.GONE
-                    findViewById<TextView>(R.id.scan_tv_right).text = "全选"
-                    findViewById<LinearLayout>(R.id.scan_ly_buttom).visibility = View.VISIBLE
-                    findViewById<RoundTextView>(R.id.scan_tv_delete).visibility = View.VISIBLE
-                    findViewById<RecyclerView>(R.id.scan_ry_photo_choose).visibility = View.VISIBLE
-                    findViewById<RelativeLayout>(R.id.scan_rly_photo).visibility = View.GONE
+                    // Fills the selection list from the pages and shows it.
+                    ChooseModeAction(this@ScanCompleteActivity)()
                 }
             } else {
                 // Selecting all counts every entry in albums, so the title shows the full count
