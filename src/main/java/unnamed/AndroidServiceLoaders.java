@@ -7,8 +7,8 @@ import java.util.ServiceConfigurationError;
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
-import coroutines.core.ExceptionPreHandler;
-import coroutines.core.internal.SaveDialog;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 /**
  * Returns a fixed single-element list instead of a ServiceLoader lookup, and builds a new instance
@@ -19,7 +19,7 @@ public final class AndroidServiceLoaders {
     public static Iterator loadDispatcherFactories() {
         try {
             return Arrays.asList(
-                    new SaveDialog[]{new AndroidDispatcherFactory()}
+                    new MainDispatcherFactory[]{new AndroidDispatcherFactory()}
             ).iterator();
         } catch (Throwable e) {
             // Construction failures surface as ServiceConfigurationError, the error type a
@@ -31,7 +31,7 @@ public final class AndroidServiceLoaders {
     public static Iterator loadExceptionHandlers() {
         try {
             return Arrays.asList(
-                    new ExceptionPreHandler[]{new AndroidExceptionPreHandler()}
+                    new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}
             ).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);

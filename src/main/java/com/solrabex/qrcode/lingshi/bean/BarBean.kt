@@ -1,5 +1,7 @@
 package com.solrabex.qrcode.lingshi.bean
 
+import com.solrabex.qrcode.lingshi.tool.bean.BarResult as Result
+
 /**
  * Only result may be null; msg and status are always required.
  */

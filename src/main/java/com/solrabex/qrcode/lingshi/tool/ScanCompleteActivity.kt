@@ -42,10 +42,10 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
 
     // 当前节点的类型
-    private var selectedType = 0
+    var selectedType = 0
 
     // 当前节点的证件类型，用于判断分类（如"卡证"、"户口本"等）
-    private var selectedCategory: String? = null
+    var selectedCategory: String? = null
 
     // 传入的扫描照片数据
     var scanPhoto: ScanPhotoBean? = null

@@ -6,6 +6,6 @@ package com.solrabex.qrcode.lingshi.tool.camera
 class HideProgressAction(private val activity: ScanPhotoPreviewActivity) : () -> Unit {
 
     override fun invoke() {
-        activity.setLoading(false)
+        activity.progressDialog?.dismiss()
     }
 }

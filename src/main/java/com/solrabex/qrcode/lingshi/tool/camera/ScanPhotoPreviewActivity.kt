@@ -69,7 +69,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      */
     private var editedPhotos: ScanPhotoBean? = null
 
-    private var progressDialog: ScanProgressDialog? = null
+    var progressDialog: ScanProgressDialog? = null
 
     private var identifyDialog: ScanIdentifyTextDialog? = null
 

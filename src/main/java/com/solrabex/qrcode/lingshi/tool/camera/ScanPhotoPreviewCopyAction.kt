@@ -14,7 +14,7 @@ class ScanPhotoPreviewCopyAction(
     override fun invoke() {
         // With no bean or no scanned text this returns silently, so nothing is copied and no toast
         // is shown.
-        val bean = ScanPhotoPreviewActivity.getBean(activity) ?: return
+        val bean = activity.photos ?: return
         val str: String = bean.qrtext ?: return
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE)
         val clip = ClipData.newPlainText("Label", str)
