@@ -69,7 +69,7 @@ class AllFilesAccessDialog(mContext: Context, val type: Int) : BaseDialog(mConte
     /**
      * 弹窗点击事件
      */
-    interface AgreementPrefs {
+    fun interface AgreementPrefs {
         fun onClick()
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import app.agreement.AllFilesAccessDialog
 import app.agreement.PermissionTipDialog
 import app.agreement.PermissionTipDialog2
-import app.common.ui.permission.ext.hasPermissions
+import app.base.core.permission.ui.ext.isPermissionsGranted as hasPermissions
 import app.core.permission.BaseDialog
 import app.core.permission.PermissionResult
 
@@ -62,7 +62,7 @@ object AgreementDialog {
                     val CheckDialog = AllFilesAccessDialog(this, requestCode)
                     // Settings open only after the user confirms. The callback never runs on this
                     // path, so the outcome must be read in onActivityResult.
-                    CheckDialog.setOnConfirmListener {
+                    CheckDialog.setOnClickListen(AllFilesAccessDialog.AgreementPrefs {
                         try {
                             //请求所有文件存储权限
                             val intent =
@@ -76,7 +76,7 @@ object AgreementDialog {
                             val intent = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
                             this.startActivityForResult(intent, allFilesAccessRequestCode)
                         }
-                    }
+                    })
                     CheckDialog.show()
                 } else {
                     callback?.invoke()

@@ -12,13 +12,15 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ui.permission.ext.applyPermissionStyle
+import app.base.core.permission.ui.ext.prepareView
 import app.base.core.permission.ui.ext.showToast
-import app.common.ui.permission.ext.withPermission
+import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
+import app.base.core.permission.ui.ext.checkStoragePermissions
 import app.common.ui.permission.request.AgreementDialog
 import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.common.ui.permission.request.PermissionCodes
-import app.common.ui.permission.util.image.ImageUtils
+import app.base.core.permission.ui.ext.copyFile
+import app.base.core.permission.ui.ext.createFile
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.base.BaseActivity
 import com.solrabex.qrcode.lingshi.tool.adapter.TranslateChoosePictureAdapter
@@ -48,7 +50,7 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
     override fun getLayoutId(): Int = R.layout.translate_activity_choose_photos_record1
 
     override fun restoreState(savedState: Bundle?) {
-        applyPermissionStyle(findViewById<FrameLayout>(R.id.translate_fl_a_container))
+        prepareView(findViewById<FrameLayout>(R.id.translate_fl_a_container))
         findViewById<ImageView>(R.id.translate_iv_back).setOnClickListener { finish() }
         // This overrides the default of 20, so the limit check below allows only one picture on
         // this screen.
@@ -58,13 +60,13 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
 
         checkPermissionAndLoad()
 
-        adapter.ββμδΩγπμ { quickAdapter, view, position1 ->
+        adapter.setOnItemChildClickListener { quickAdapter, view, position1 ->
             onPhotoItemClick(this, quickAdapter, view, position1)
         }
 
        val tvNextStep =  findViewById<TextView>(R.id.translate_tv_next_step)
         tvNextStep.setOnClickThrottle {
-        withPermission(this) {
+        checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
             if (selectedCount > 0) submitSelected() else {
                 showToast("请选择图片")
             }
@@ -74,7 +76,7 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
     private fun checkPermissionAndLoad() {
         // 权限检查
         with(AgreementDialog) {
-            this@TranslatePhotoAlbumActivity.cameraPermissions(
+            this@TranslatePhotoAlbumActivity.checkPermisssions(
                 storagePermissions,
                 PermissionCodes.storageRequestCode
             ){
@@ -99,7 +101,7 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
     ) {
         // Only taps on the choose icon change the selection. Other child views of the item are
         // ignored.
-        if (view.id == R.id.iv_photo_choose1) {
+        if (view.id == R.id.translate_iv_choose_state) {
             // The limit blocks only new selections. Tapping an already chosen photo still passes,
             // so it can be deselected when the limit is reached.
             if (activity.selectedCount == activity.maxSelectable && (!activity.photoList[position].isChoose)) {
@@ -127,7 +129,7 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
                 val path = photoList[index].path
                 if (!path.isNullOrEmpty() && File(path).exists()) {
                     val cacheFile =
-                        ImageUtils.createCacheFile(this, "${System.currentTimeMillis()}.jpg")
+                        createFile(this, "${System.currentTimeMillis()}.jpg")
                     // 将原图复制到缓存目录
                     copyFile(path, cacheFile.absolutePath)
                     selectedPaths.add(cacheFile.absolutePath)
@@ -206,7 +208,7 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
         } catch (e: Exception) {
         }
         findViewById<RecyclerView>(R.id.translate_rv_photo_album).adapter = adapter
-        adapter.βδδΩπμα(photoList)
+        adapter.setList(photoList)
     }
 
 
