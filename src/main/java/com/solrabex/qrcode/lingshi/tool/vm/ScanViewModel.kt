@@ -71,21 +71,21 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
 
 
     //插入文件
-    fun insertFile(photoDaoBean: PhotoDaoBean, keyEvent: String) = viewModelScope.launch {
+    fun insertFile(photoDaoBean: PhotoDaoBean, keyEvent: String) = run {
         // Fresh instances start with no value, so observers that re-read keyEvent and fileCount
         // after this call get no earlier result replayed. Observers still on the old instances
         // hear nothing from this insert.
         this@ScanViewModel.keyEvent=MutableLiveData()
         fileCount=MutableLiveData()
-        // This launch is a sibling in viewModelScope, not a child of the outer coroutine, so the
-        // Job returned by insertFile can complete before the request finishes.
+        // The instances are replaced before the request starts, whatever the dispatcher, so
+        // observers attached after this call hear its result. The returned Job is the request's.
         viewModelScope.launch {
             insertFile(this@ScanViewModel, keyEvent, photoDaoBean)
         }
     }
 
     //更新文件
-    fun updateFile(photoDaoBean: PhotoDaoBean, keyEvent: String) = viewModelScope.launch {
+    fun updateFile(photoDaoBean: PhotoDaoBean, keyEvent: String) = run {
         // Replaced for the same reason as in insertFile. Observers must re-read keyEvent after the
         // call to see this update's result.
         this@ScanViewModel.keyEvent=MutableLiveData()
@@ -95,7 +95,7 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     }
 
     //删除文件
-    fun deleteFile(photoDaoBean: PhotoDaoBean, keyEvent: String) = viewModelScope.launch {
+    fun deleteFile(photoDaoBean: PhotoDaoBean, keyEvent: String) = run {
         this@ScanViewModel.keyEvent=MutableLiveData()
         viewModelScope.launch {
             deleteFileRequest(photoDaoBean, keyEvent)
@@ -111,7 +111,7 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     }
 
     //查询文件
-    fun queryFile(id: Int) = viewModelScope.launch {
+    fun queryFile(id: Int) = run {
         // A new instance, so a file loaded by an earlier queryFile is not delivered to observers
         // of this query.
         fileLiveData=MutableLiveData()
