@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.base.core.permission.dialog.utils.FileUtils
-import app.base.core.permission.ui.ImageUtils
+import app.base.core.permission.ui.ext.prepareView
 
 /**
  * Dialog offering pdf, doc and txt options. Confirming passes an exported file's uri to callback.
@@ -42,9 +42,9 @@ class ExportDialog(private val activity: Activity, private val id: Long?, privat
     }
 
     fun initViews() {
-        pdfIcon = findViewById(R.id.icon_pdf)
-        docIcon = findViewById(R.id.icon_doc)
-        txtIcon = findViewById(R.id.icon_txt)
+        pdfIcon = findViewById(R.id.scan_iv_pdf)
+        docIcon = findViewById(R.id.scan_iv_doc)
+        txtIcon = findViewById(R.id.scan_iv_txt)
         val layoutPdf = findViewById<View>(R.id.scan_rl_pdf)
         layoutPdf.setOnClickThrottle {
             // Each option sets selectedType and highlights only its own icon, leaving the other
@@ -84,7 +84,7 @@ class ExportDialog(private val activity: Activity, private val id: Long?, privat
             // Runs whether or not a callback is set, so confirming always closes the dialog.
             dismiss()
         }
-        ImageUtils.showBanner(activity, findViewById<View>(R.id.scan_fl_aa) as ViewGroup, 1)
+        activity.prepareView(findViewById<View>(R.id.scan_fl_aa) as ViewGroup, 1)
     }
 
     interface ExportCallback {
