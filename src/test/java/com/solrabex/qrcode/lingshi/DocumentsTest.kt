@@ -166,4 +166,19 @@ class DocumentsTest {
         assertEquals(3, Regex("/Type /Page\\b").findAll(text).count())
         assertTrue(text.startsWith("%PDF-"))
     }
+
+    @Test
+    fun theShareDialogSavesTheDocumentAsAPdf() {
+        val save = saveScreen(pages(2))
+        save.findViewById<View>(R.id.scan_tv_complate).performClick()
+        val complete = started(save, ScanCompleteActivity::class.java)
+        val screen = Robolectric.buildActivity(ScanCompleteActivity::class.java, complete).setup().get()
+        screen.findViewById<View>(R.id.scan_tv_share).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.shareDialog!!.requireView()
+        sheet.findViewById<View>(R.id.scan_tv_pdf).performClick()
+        sheet.findViewById<View>(R.id.scan_tv_save_ben).performClick()
+        val pdf = File(saveDir(), screen.getString(R.string.app_name)).listFiles { f -> f.name.endsWith(".pdf") }!!.single()
+        assertEquals(2, Regex("/Type /Page\\b").findAll(String(pdf.readBytes(), Charsets.ISO_8859_1)).count())
+    }
 }

@@ -6,12 +6,13 @@ import android.net.Uri
 import android.provider.MediaStore
 import com.umeng.umzid.R
 import java.io.File
-import common.common.base.base.helper.StoragePaths
+import app.base.core.permission.ui.ext.saveDir
 import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
-import common.common.base.base.permission.runWithPermission
-import common.common.base.base.utils.file.ByteEncoder
-import common.common.base.base.utils.file.LogUtil
+import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
+import app.base.core.permission.ui.ext.appendImageToPdf
+import app.base.core.permission.ui.ext.checkStoragePermissions
+import app.base.core.permission.ui.ext.copyFile
 
 /**
  * type 1 appends every path into one PDF, type 2 saves each path as a PNG, and any other type does
@@ -21,12 +22,12 @@ class SaveAction(val type: Int, val activity: ScanCompleteActivity) : Function0<
     override fun invoke() {
         if (type == 1) {
             //pdf
-            val path = "${StoragePaths.rootDir().path}/${activity.resources.getString(R.string.app_name)}"
+            val path = "${saveDir().path}/${activity.resources.getString(R.string.app_name)}"
             // The millisecond timestamp name gives one new PDF per run, and every page is appended
             // to it.
             val pdf = File("$path/${System.currentTimeMillis()}.pdf")
             for (i in 0 until activity.scanPhoto!!.paths!!.size) {
-                LogUtil.appendImageToPdf(activity.scanPhoto!!.paths!![i], pdf.absolutePath)
+                appendImageToPdf(File(activity.scanPhoto!!.paths!![i]), pdf)
                 // The toast is shown only after the last page, and only if the PDF exists. An
                 // empty path list shows nothing.
                 if (i == activity.scanPhoto!!.paths!!.size - 1 && pdf.exists()) {
@@ -35,8 +36,8 @@ class SaveAction(val type: Int, val activity: ScanCompleteActivity) : Function0<
             }
         } else if (type == 2) {
             //图片
-            runWithPermission(activity) {
-                val dir = "${StoragePaths.rootDir().path}/${activity.resources.getString(R.string.app_name)}"
+            activity.checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
+                val dir = "${saveDir().path}/${activity.resources.getString(R.string.app_name)}"
                 for (i in 0 until activity.scanPhoto!!.paths!!.size) {
                     //创建目录
                     if (!File(dir).exists()) {
@@ -44,7 +45,7 @@ class SaveAction(val type: Int, val activity: ScanCompleteActivity) : Function0<
                     }
                     //创建文件
                     val file = File(dir, "${System.currentTimeMillis()}.png")
-                    ByteEncoder.write(activity.scanPhoto!!.paths!![i], file.absolutePath)
+                    copyFile(activity.scanPhoto!!.paths!![i], file.absolutePath)
                     //保存到相册
                     val values = ContentValues()
                     values.put(MediaStore.Images.ImageColumns.DATA, file.absolutePath)

@@ -60,7 +60,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
     private var progressDialog: ScanProgressDialog? = null
 
     // 分享对话框
-    private var shareDialog: ScanShareDialog? = null
+    var shareDialog: ScanShareDialog? = null
 
     // 当前层级模式：0-一级，1-二级，2-三级
     private var mode: Int = 0
@@ -432,12 +432,9 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
         // 分享按钮点击事件
         findViewById<TextView>(R.id.scan_tv_share).setOnClickThrottle {
                 checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
-                    // The share dialog is built once from the paths at the first click and reused
-                    // afterwards.
-                    if (shareDialog == null) {
-                        shareDialog = ScanShareDialog(this@ScanCompleteActivity, scanPhoto!!.title)
-                    }
-                    shareDialog!!.show(supportFragmentManager)
+                    // A share dialog titled with the document's name; its actions save, share or
+                    // rename.
+                    ShowShareDialog(this@ScanCompleteActivity)()
                 }
             }
 
@@ -445,6 +442,12 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
         val feedContainer = findViewById<FrameLayout>(R.id.scan_fl_container_complte)
         prepareView(feedContainer)
     }
+
+    /** The share dialog's save actions: 1 as a PDF, 2 into the gallery. */
+    fun onPickIndex(type: Int) = SaveAction(type, this)()
+
+    /** The share dialog renamed the document. */
+    fun onNameChanged(name: String) = updateName(name)
 
     /**
      * 重命名图集

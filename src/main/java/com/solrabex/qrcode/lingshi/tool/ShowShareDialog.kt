@@ -3,7 +3,7 @@ package com.solrabex.qrcode.lingshi.tool
 import com.solrabex.qrcode.lingshi.tool.dialog.ScanShareDialog
 import java.io.File
 import java.util.ArrayList
-import common.common.base.base.utils.file.LogUtil
+import app.base.core.permission.ui.ext.shareImages
 
 /**
  * Opens the share dialog titled with scanPhoto's title. scanPhoto must be non-null with non-null
@@ -31,13 +31,13 @@ class ShowShareDialog(val activity: ScanCompleteActivity) : Function0<Unit> {
                         // One path is shared as a single file; several are collected into a list
                         // for shareFiles.
                         if (activity.scanPhoto!!.paths!!.size == 1) {
-                            LogUtil.shareFile(activity, File(activity.scanPhoto!!.paths!![0]))
+                            shareImages(activity, listOf(File(activity.scanPhoto!!.paths!![0])))
                         } else {
                             val listFile: ArrayList<File> = ArrayList()
                             for (i in activity.scanPhoto!!.paths!!.indices) {
                                 listFile.add(File(activity.scanPhoto!!.paths!![i]))
                             }
-                            LogUtil.shareFiles(activity, listFile)
+                            shareImages(activity, listFile)
                         }
                     }
                 }
