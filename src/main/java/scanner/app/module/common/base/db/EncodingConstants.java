@@ -115,31 +115,23 @@ public final class EncodingConstants implements FileDao {
 
     @Override
     public Object deleteFile(final FileDaoBean editDaoBean, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-            @Override
-            @NonNull
-            public Unit call() throws Exception {
-                __db.beginTransaction();
-                try {
-                    __deletionAdapterOfFileDaoBean.handle(editDaoBean);
-                    __db.setTransactionSuccessful();
-                    return Unit.INSTANCE;
-                } finally {
-                    __db.endTransaction();
-                }
-            }
-        }, $completion);
+        return handleInTransaction(__deletionAdapterOfFileDaoBean, editDaoBean, $completion);
     }
 
     @Override
     public Object updateFile(final FileDaoBean editDaoBean, final Continuation<? super Unit> $completion) {
+        return handleInTransaction(__updateAdapterOfFileDaoBean, editDaoBean, $completion);
+    }
+
+    private Object handleInTransaction(final EntityDeletionOrUpdateAdapter<FileDaoBean> adapter,
+            final FileDaoBean editDaoBean, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    __updateAdapterOfFileDaoBean.handle(editDaoBean);
+                    adapter.handle(editDaoBean);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
