@@ -331,6 +331,8 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
 
         val rvScan = findViewById<RecyclerView>(R.id.scan_ry_photo)
         rvScan.adapter = getPhotoAdapter()
+        // A tapped page opens the pages in the preview for editing (1008 → 1009).
+        getPhotoAdapter().setOnItemClickListener { _, _, _ -> PhotoPreviewAction(this)() }
 
         val intent: Intent? = this@ScanCompleteActivity.intent
         intent?.let {
