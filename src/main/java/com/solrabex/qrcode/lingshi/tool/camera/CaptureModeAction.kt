@@ -8,15 +8,15 @@ import com.solrabex.qrcode.lingshi.R
 
 import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
-import lib.core.base.common.widget.dialog.ConfirmDialog
+import app.core.koin.modules.dialog.ui.ConfirmDialog
 
 class CaptureModeAction(
     private val mode: Int,
     private val activity: ScanCameraNewActivity,
     private val index: Int
-) : ConfirmDialog.ActionListener {
+) : ConfirmDialog.ConfirmListener {
 
-    override fun onConfirm() {
+    override fun onClick() {
         // Mode 4 closes the screen without re-enabling the camera; every other mode enables the
         // camera first.
         when {

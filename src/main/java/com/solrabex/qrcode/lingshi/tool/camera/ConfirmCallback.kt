@@ -1,6 +1,6 @@
 package com.solrabex.qrcode.lingshi.tool.camera
 
-import lib.core.base.common.widget.dialog.ConfirmDialog
+import app.core.koin.modules.dialog.ui.ConfirmDialog
 
 /**
  * Confirming takes no action in this callback.
@@ -9,7 +9,7 @@ class ConfirmCallback(
     private val value: Int
 ) : ConfirmDialog.AgreementPrefs {
 
-    override fun onConfirm() {
+    override fun onClick() {
     }
 
 }
