@@ -114,7 +114,6 @@ class DocumentsTest {
         sheetView.findViewById<View>(R.id.scan_tv_save).performClick()
         save.findViewById<View>(R.id.scan_tv_complate).performClick()
         val complete = started(save, ScanCompleteActivity::class.java)
-
         val root = storedRoots().single()
         assertEquals(root.id, complete!!.getIntExtra("id", -1))
         val doc = children(root).single()

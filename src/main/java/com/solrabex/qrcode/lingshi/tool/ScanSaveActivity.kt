@@ -213,6 +213,8 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
 
     /** 保存扫描结果到所选位置，点击「完成」时调用 */
     private fun saveScanResult() {
+        // Set first: the store can answer before this method returns.
+        isSaved=true
         if(progressDialog==null){
             progressDialog = ScanProgressDialog(this)
         }
@@ -305,7 +307,6 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
         }
         // The save observers only open the completion page and finish when this flag is true. It
         // is set after the insert or update call has been issued.
-        isSaved=true
     }
 
     private fun saveAllPhotos(){
