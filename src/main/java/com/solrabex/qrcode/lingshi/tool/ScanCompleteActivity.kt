@@ -63,20 +63,20 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
     var shareDialog: ScanShareDialog? = null
 
     // 当前层级模式：0-一级，1-二级，2-三级
-    private var mode: Int = 0
+    var mode: Int = 0
 
     // 二级节点列表中的索引和一级节点列表中的索引
     private var childIndex: Int = 0
     private var parentIndex: Int = 0
 
     // 当前节点
-    private var currentNode: FileNode = FileNode()
+    var currentNode: FileNode = FileNode()
 
     // 一级节点列表
-    private var firstLevelNodes: MutableList<FileNode> = ArrayList()
+    var firstLevelNodes: MutableList<FileNode> = ArrayList()
 
     // 二级节点列表
-    private var secondLevelNodes: MutableList<FileNode> = ArrayList()
+    var secondLevelNodes: MutableList<FileNode> = ArrayList()
 
     // 批量选择列表的数据
     var albums: MutableList<ScanPhotoAlbumBean> = ArrayList()
@@ -144,7 +144,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
      * This leaves batch mode. It restores the back button, the title and the "批量" label, and hides
      * the choose list and the delete button.
      */
-    private fun resetTopBar() {
+    fun resetTopBar() {
         findViewById<TextView>(R.id.scan_tv_left).text = ""
         findViewById<TextView>(R.id.scan_tv_left).visibility = View.GONE
         findViewById<ImageView>(R.id.scan_iv_back).visibility = View.VISIBLE
@@ -197,6 +197,16 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
      * 返回选择图片列表适配器（延迟初始化）
      */
     private fun getChooseAdapter() = chooseAdapterLazy.value
+
+    /** The page grid's adapter, for ScanCompleteDeleteAction. */
+    val photoAdapterOf get() = getPhotoAdapter()
+
+    /** Where the document stands in its root's children, for ScanCompleteDeleteAction. */
+    fun getParentIndex() = parentIndex
+    fun getChildIndex() = childIndex
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> scanViewModel(): T = mViewModel as T
 
     /** The batch-selection list's adapter, for ChooseModeAction. */
     val chooseAdapterOf get() = getChooseAdapter()

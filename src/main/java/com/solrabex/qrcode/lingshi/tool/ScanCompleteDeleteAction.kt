@@ -1,6 +1,6 @@
 package com.solrabex.qrcode.lingshi.tool
 
-import app.base.core.ui.ext.FileCallback
+import app.main.lib.common.helper.PrefsUtil
 import com.solrabex.qrcode.lingshi.tool.vm.ScanViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -24,9 +24,9 @@ class ScanCompleteDeleteAction(private val owner: ScanCompleteActivity) : () -> 
         // image list.
         if (owner.selectedCount == total) {
             if (owner.mode == 0) {
-                val node = owner.currentNode.level
+                val node = owner.currentNode.creatTime
                 val bean = owner.scanPhoto!!.creatTime
-                // The whole record is deleted only when the node's level equals the record's
+                // The whole record is deleted only when the node's creatTime equals the record's
                 // creatTime. Otherwise mode 0 falls into the when below, which has no 0 branch, so
                 // nothing is deleted.
                 if (node != null && node == bean) {
@@ -36,7 +36,7 @@ class ScanCompleteDeleteAction(private val owner: ScanCompleteActivity) : () -> 
                     // requests on the same keyEvent are ignored.
                     owner.scanViewModel<ScanViewModel>().keyEvent.observe(owner) { s ->
                         if (s == "delete_all") {
-                            FileCallback.put("isrefresh", true)
+                            PrefsUtil.prefs().putBoolean("isrefresh", true)
                             owner.finish()
                         }
                     }
@@ -51,13 +51,13 @@ class ScanCompleteDeleteAction(private val owner: ScanCompleteActivity) : () -> 
                     if (owner.firstLevelNodes.size > owner.getParentIndex()) {
                         owner.firstLevelNodes
                             .removeAt(owner.getParentIndex())
-                        owner.currentNode.childDatas = Gson()
+                        owner.currentNode.fileDaoBeans = Gson()
                             .toJson(owner.firstLevelNodes)
                         owner.scanViewModel<ScanViewModel>()
                             .updateFile(owner.currentNode, "delete_iamge")
                         owner.scanViewModel<ScanViewModel>().keyEvent.observe(owner) { s ->
                             if (s == "delete_iamge") {
-                                FileCallback.put("isrefresh", true)
+                                PrefsUtil.prefs().putBoolean("isrefresh", true)
                                 owner.finish()
                             }
                         }
@@ -72,14 +72,14 @@ class ScanCompleteDeleteAction(private val owner: ScanCompleteActivity) : () -> 
                         // The inner list is serialized into its parent first, then the parent list
                         // into the current node. Reversing this order would store the old child
                         // JSON.
-                        owner.firstLevelNodes[owner.getParentIndex()].childDatas =
+                        owner.firstLevelNodes[owner.getParentIndex()].fileDaoBeans =
                             gson.toJson(owner.secondLevelNodes)
-                        owner.currentNode.childDatas = gson.toJson(owner.firstLevelNodes)
+                        owner.currentNode.fileDaoBeans = gson.toJson(owner.firstLevelNodes)
                         owner.scanViewModel<ScanViewModel>()
                             .updateFile(owner.currentNode, "delete_iamge")
                         owner.scanViewModel<ScanViewModel>().keyEvent.observe(owner) { s ->
                             if (s == "delete_iamge") {
-                                FileCallback.put("isrefresh", true)
+                                PrefsUtil.prefs().putBoolean("isrefresh", true)
                                 owner.finish()
                             }
                         }
@@ -89,13 +89,13 @@ class ScanCompleteDeleteAction(private val owner: ScanCompleteActivity) : () -> 
         } else {
             when (owner.mode) {
                 0 -> {
-                    if (!owner.currentNode.title.isNullOrEmpty()) {
+                    if (!owner.currentNode.images.isNullOrEmpty()) {
                         // The anonymous TypeToken subclass keeps MutableList<String> at runtime so
                         // Gson builds a string list.
                         val t = object : TypeToken<MutableList<String>>() {}.type
                         val gson = Gson()
                         val img = gson.fromJson<MutableList<String>>(
-                            owner.currentNode.title,
+                            owner.currentNode.images,
                             t
                         )
                         // Walks from the last index down so that removeAt(i) only shifts entries
@@ -124,12 +124,12 @@ class ScanCompleteDeleteAction(private val owner: ScanCompleteActivity) : () -> 
 
                 1 -> {
                     if (owner.firstLevelNodes.size > owner.getParentIndex()
-                        && !owner.firstLevelNodes[owner.getParentIndex()].title.isNullOrEmpty()
+                        && !owner.firstLevelNodes[owner.getParentIndex()].images.isNullOrEmpty()
                     ) {
                         val t = object : TypeToken<MutableList<String>>() {}.type
                         val gson = Gson()
                         val img: MutableList<String> =
-                            gson.fromJson(owner.firstLevelNodes[owner.getParentIndex()].title, t)
+                            gson.fromJson(owner.firstLevelNodes[owner.getParentIndex()].images, t)
                         var i = owner.scanPhoto!!.paths!!.size - 1
                         while (i >= 0) {
                             if (owner.albums[i].isChoose) {
@@ -145,18 +145,18 @@ class ScanCompleteDeleteAction(private val owner: ScanCompleteActivity) : () -> 
                             i--
                         }
                         owner.firstLevelNodes[owner.getParentIndex()].images = gson.toJson(img)
-                        owner.currentNode.childDatas = gson.toJson(owner.firstLevelNodes)
+                        owner.currentNode.fileDaoBeans = gson.toJson(owner.firstLevelNodes)
                     }
                 }
 
                 2 -> {
                     if (owner.secondLevelNodes.size > owner.getChildIndex()
-                        && !owner.secondLevelNodes[owner.getChildIndex()].title.isNullOrEmpty()
+                        && !owner.secondLevelNodes[owner.getChildIndex()].images.isNullOrEmpty()
                     ) {
                         val t = object : TypeToken<MutableList<String>>() {}.type
                         val gson = Gson()
                         val img: MutableList<String> =
-                            gson.fromJson(owner.secondLevelNodes[owner.getChildIndex()].title, t)
+                            gson.fromJson(owner.secondLevelNodes[owner.getChildIndex()].images, t)
                         var i = owner.scanPhoto!!.paths!!.size - 1
                         while (i >= 0) {
                             if (owner.albums[i].isChoose) {
@@ -172,9 +172,9 @@ class ScanCompleteDeleteAction(private val owner: ScanCompleteActivity) : () -> 
                             i--
                         }
                         owner.secondLevelNodes[owner.getChildIndex()].images = gson.toJson(img)
-                        owner.firstLevelNodes[owner.getParentIndex()].childDatas =
+                        owner.firstLevelNodes[owner.getParentIndex()].fileDaoBeans =
                             gson.toJson(owner.secondLevelNodes)
-                        owner.currentNode.childDatas = gson.toJson(owner.firstLevelNodes)
+                        owner.currentNode.fileDaoBeans = gson.toJson(owner.firstLevelNodes)
                     }
                 }
             }
@@ -183,11 +183,11 @@ class ScanCompleteDeleteAction(private val owner: ScanCompleteActivity) : () -> 
             owner.scanViewModel<ScanViewModel>().updateFile(owner.currentNode, "delete_iamge")
             owner.scanViewModel<ScanViewModel>().keyEvent.observe(owner) { s ->
                 if (s == "delete_iamge") {
-                    FileCallback.put("isrefresh", true)
+                    PrefsUtil.prefs().putBoolean("isrefresh", true)
                     // After a partial delete the screen stays open, so the top bar and the photo
                     // grid are refreshed in place.
                     owner.resetTopBar()
-                    owner.photoAdapterOf.notifyDataSetChanged()
+                    owner.photoAdapterOf.setList(owner.scanPhoto!!.paths)
                 }
             }
         }
