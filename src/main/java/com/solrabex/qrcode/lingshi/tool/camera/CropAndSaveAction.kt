@@ -1,8 +1,8 @@
 package com.solrabex.qrcode.lingshi.tool.camera
 
 import androidx.viewpager2.widget.ViewPager2
-import app.app.base.base.ext.saveBitmap
-import app.app.base.base.tool.util.FileUtils
+import app.base.core.permission.ui.ext.createFile
+import app.base.core.permission.ui.ext.saveBitmapAsJpeg
 import com.baidu.ocr.ui.crop.FrameOverlayView
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.baidu.crop.CropView
@@ -16,26 +16,26 @@ class CropAndSaveAction(private val activity: ScanPhotoPreviewActivity) : () -> 
     override fun invoke() {
         val rect = activity.findViewById<FrameOverlayView>(R.id.scan_overlay_view).getFrameRect()
         val bitmap = activity.findViewById<CropView>(R.id.scan_crop_view).cropBitmap(rect)
-        val file = FileUtils.createImageFile(
+        val file = createFile(
             activity,
             "${System.currentTimeMillis()}.png"
         )
-        if (bitmap.saveBitmap(file)) {
+        if (saveBitmapAsJpeg(bitmap, file)) {
             bitmap.recycle()
-            // selectedBean is optional; originBean is always updated once the save succeeds.
-            if (activity.selectedBean != null) {
-                activity.selectedBean!!.paths[
+            // editedPhotos is optional; photos is always updated once the save succeeds.
+            if (activity.editedPhotos != null) {
+                activity.editedPhotos!!.paths!![
                     activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).getCurrentItem()
                 ] = file.absolutePath
             }
-            activity.originBean!!.paths[
+            activity.photos!!.paths!![
                 activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).getCurrentItem()
             ] = file.absolutePath
-            activity.getAdapter().notifyItemChanged(
+            activity.adapter.notifyItemChanged(
                 activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).getCurrentItem()
             )
         }
         // Loading is cleared whether or not the save succeeded.
-        activity.setLoading(false)
+        activity.progressDialog?.dismiss()
     }
 }

@@ -7,17 +7,16 @@ class RefreshPhotoListAction(
     override fun invoke() {
         // The paths are copied into a new list, so later changes to resultBean's paths leave the
         // source bean's list untouched.
-        if (activity.currentBean != null) {
+        if (activity.editedPhotos != null) {
             val newPaths = ArrayList<String>()
-            newPaths.addAll(activity.currentBean!!.paths!!)
-            activity.resultBean!!.paths = newPaths
+            newPaths.addAll(activity.editedPhotos!!.paths!!)
+            activity.pendingPhotos!!.paths = newPaths
         } else {
             val newPaths = ArrayList<String>()
-            newPaths.addAll(activity.originalBean!!.paths!!)
-            activity.resultBean!!.paths = newPaths
+            newPaths.addAll(activity.photos!!.paths!!)
+            activity.pendingPhotos!!.paths = newPaths
         }
 
-        activity.adapter.βδδΩπμα(activity.resultBean!!.paths)
-        activity.refreshPreview()
+        activity.adapter.setList(activity.pendingPhotos!!.paths)
     }
 }

@@ -67,7 +67,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      * Stays null until the first watermark or crop. It is then created from a copy of photos' path
      * list, so edited paths land here and photos keeps the source paths.
      */
-    private var editedPhotos: ScanPhotoBean? = null
+    var editedPhotos: ScanPhotoBean? = null
 
     var progressDialog: ScanProgressDialog? = null
 
@@ -91,7 +91,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      * Set only for contentType 1 with an ID card, household register or card dual-page type.
      * Immediate recognition prefers its paths over editedPhotos and photos.
      */
-    private var pendingPhotos: ScanPhotoBean? = null
+    var pendingPhotos: ScanPhotoBean? = null
 
     private var confirmDialog: ConfirmDialog? = null
 
