@@ -2,8 +2,9 @@ package com.solrabex.qrcode.lingshi.tool.camera
 
 import android.graphics.BitmapFactory
 import androidx.viewpager2.widget.ViewPager2
-import app.common.core.support.module.file.FileUtils
-import app.common.core.support.util.ImageUtils
+import app.base.core.permission.ui.ext.createFile
+import app.base.core.permission.ui.ext.rotateBitmap
+import app.base.core.permission.ui.ext.saveBitmapAsJpeg
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.baidu.crop.CropView
 
@@ -13,11 +14,10 @@ class RotateAndSaveImageAction(
 
     // Rotates the current page by -90 degrees and replaces its path with the saved copy.
     override fun invoke() {
-        val store = ScanPhotoPreviewActivity
-        if (store.getPhotoBean(activity) != null && store.getPhotoBean(activity)!!.paths!!.isNotEmpty()) {
+        if (activity.photos != null && activity.photos!!.paths!!.isNotEmpty()) {
             val options = BitmapFactory.Options()
             var originalBitmap = BitmapFactory.decodeFile(
-                store.getPhotoBean(activity)!!.paths!![
+                activity.photos!!.paths!![
                     activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem
                 ],
                 options
@@ -25,7 +25,7 @@ class RotateAndSaveImageAction(
             // Turn the decoded bitmap by the file's own reported angle first, so the -90 turn
             // starts from that orientation.
             val angle = CropView.getRotationAngle(
-                store.getPhotoBean(activity)!!.paths!![
+                activity.photos!!.paths!![
                     activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem
                 ]
             )
@@ -35,17 +35,17 @@ class RotateAndSaveImageAction(
             // If decoding fails, nothing is saved and the page keeps its old path.
             val canvasBitmap = originalBitmap ?: return
 
-            val rotatedBitmap = ImageUtils.rotateBitmap(-90, canvasBitmap) ?: return
+            val rotatedBitmap = (-90).rotateBitmap(canvasBitmap)
             // A timestamp name gives each rotation its own file. The page's path is repointed and
             // the previous file is left in place.
-            val rotatedFile = FileUtils.createImageFile(activity, "${System.currentTimeMillis()}.png")
+            val rotatedFile = createFile(activity, "${System.currentTimeMillis()}.png")
 
-            if (ImageUtils.saveBitmapToFile(rotatedBitmap, rotatedFile)) {
+            if (saveBitmapAsJpeg(rotatedBitmap, rotatedFile)) {
                 rotatedBitmap.recycle()
-                store.getPhotoBean(activity)!!.paths!![activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem] =
+                activity.photos!!.paths!![activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem] =
                     rotatedFile.absolutePath
                 // Only the current page is redrawn, picking up the new path.
-                store.getPhotoAdapter(activity)!!.notifyItemChanged(
+                activity.adapter.notifyItemChanged(
                     activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem
                 )
             }
