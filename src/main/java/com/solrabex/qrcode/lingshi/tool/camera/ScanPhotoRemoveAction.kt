@@ -17,32 +17,32 @@ class ScanPhotoRemoveAction(
     override fun invoke() {
         // The index is checked against photoBean before removal; capturedBean and historyBean lose
         // the same index only when they are long enough.
-        if (null != activity.photoBean && activity.photoBean!!.paths!!.size > activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem) {
-            activity.photoBean!!.paths!!.removeAt(activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem)
-            if (null != activity.capturedBean && activity.capturedBean!!.paths!!.size > activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem) {
-                activity.capturedBean!!.paths!!.removeAt(activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem)
+        if (null != activity.photos && activity.photos!!.paths!!.size > activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem) {
+            activity.photos!!.paths!!.removeAt(activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem)
+            if (null != activity.editedPhotos && activity.editedPhotos!!.paths!!.size > activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem) {
+                activity.editedPhotos!!.paths!!.removeAt(activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem)
             }
-            if (null != activity.historyBean && activity.historyBean!!.paths!!.size > activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem) {
-                activity.historyBean!!.paths!!.removeAt(activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem)
+            if (null != activity.pendingPhotos && activity.pendingPhotos!!.paths!!.size > activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem) {
+                activity.pendingPhotos!!.paths!!.removeAt(activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem)
             }
-            activity.photoAdapter.notifyDataSetChanged()
+            activity.adapter.notifyDataSetChanged()
             // Removing the last photo closes the screen.
-            if (activity.photoBean!!.paths!!.size == 0) {
+            if (activity.photos!!.paths!!.size == 0) {
                 activity.findViewById<TextView>(R.id.scan_tv_photo_number).text = "0/0"
                 activity.finish()
             } else {
                 // Shows 1 on the first page, otherwise currentItem; e.g. page 2 of 5 shows "2/5".
                 activity.findViewById<TextView>(R.id.scan_tv_photo_number).text =
-                    "${if (activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem == 0) 1 else activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem}/${activity.photoBean!!.paths!!.size}"
+                    "${if (activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem == 0) 1 else activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem}/${activity.photos!!.paths!!.size}"
                 // Path 0 loads into scan_iv_one and every later path into scan_iv_two, so the last
                 // path ends up there.
-                for (i in activity.photoBean!!.paths!!.indices) {
+                for (i in activity.photos!!.paths!!.indices) {
                     if (i == 0) {
-                        Glide.with(activity).load(activity.photoBean!!.paths!![i]).into(
+                        Glide.with(activity).load(activity.photos!!.paths!![i]).into(
                             activity.findViewById<ImageView>(R.id.scan_iv_one)
                         )
                     } else {
-                        Glide.with(activity).load(activity.photoBean!!.paths!![i]).into(
+                        Glide.with(activity).load(activity.photos!!.paths!![i]).into(
                             activity.findViewById<ImageView>(R.id.scan_iv_two)
                         )
                     }
