@@ -79,13 +79,13 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      * Page index saved when a retake is confirmed. The request-600 result replaces this slot, not
      * whatever page is showing when the result arrives.
      */
-    private var currentIndex = 0
+    var currentIndex = 0
 
     private var errorDialog: ErrorDialog? = null
 
     private var isEdit: Boolean = false
 
-    private var cardType: String? = null
+    var cardType: String? = null
 
     /**
      * Set only for contentType 1 with an ID card, household register or card dual-page type.
@@ -93,11 +93,11 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      */
     var pendingPhotos: ScanPhotoBean? = null
 
-    private var confirmDialog: ConfirmDialog? = null
+    var confirmDialog: ConfirmDialog? = null
 
     var photos: ScanPhotoBean? = null
 
-    private var contentType = 0
+    var contentType = 0
 
     val adapter by lazy {
         ScanPhotoPreviewAdapter(this)

@@ -1,6 +1,6 @@
 package com.solrabex.qrcode.lingshi.tool.camera
 
-import com.common.library.core.feature.dialog.ConfirmDialog
+import app.core.koin.modules.dialog.ui.ConfirmDialog
 import kotlin.jvm.internal.Lambda
 
 class ScanPhotoRetakeAction(
@@ -17,9 +17,9 @@ class ScanPhotoRetakeAction(
         }
         // The callback is reassigned on every call, and the title and message are set after show,
         // so a reused dialog still shows this text.
-        activity.confirmDialog!!.onConfirm = ScanPhotoRetakeConfirmCallback(activity)
+        activity.confirmDialog!!.setConfirmListener(ScanPhotoRetakeConfirmCallback(activity))
         activity.confirmDialog!!.show()
         activity.confirmDialog!!.setTitle("重拍替换")
-        activity.confirmDialog!!.setMessage("重拍替换将删除当前图片，确定重拍吗？")
+        activity.confirmDialog!!.setContent("重拍替换将删除当前图片，确定重拍吗？")
     }
 }

@@ -3,17 +3,17 @@ package com.solrabex.qrcode.lingshi.tool.camera
 import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
 import com.solrabex.qrcode.lingshi.R
-import com.common.library.core.feature.dialog.ConfirmDialog
+import app.core.koin.modules.dialog.ui.ConfirmDialog
 
 class ScanPhotoRetakeConfirmCallback(
     private val activity: ScanPhotoPreviewActivity
-) : ConfirmDialog.OcrCallback {
+) : ConfirmDialog.ConfirmListener {
 
-    override fun onRetakeConfirmed() {
-        if (activity.photoBean != null) {
+    override fun onClick() {
+        if (activity.photos != null) {
             // Records the page being retaken before the camera opens; skipped when there are no
             // photos.
-            activity.currentPosition =
+            activity.currentIndex =
                 activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem
         }
         val sintentCamera = Intent(activity, ScanCameraNewActivity::class.java)
