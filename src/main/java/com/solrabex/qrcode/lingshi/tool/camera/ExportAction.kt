@@ -1,14 +1,14 @@
 package com.solrabex.qrcode.lingshi.tool.camera
 
-import app.app.base.base.tool.dialog.ExportDialog
+import app.base.core.permission.dialog.export.ExportDialog
 
 class ExportAction(private val activity: ScanPhotoPreviewActivity) : () -> Unit {
 
     override fun invoke() {
         // Without originBean no export dialog is shown.
-        activity.originBean?.let {
+        activity.photos?.let {
             ExportDialog(activity, System.currentTimeMillis(), it.qrtext).apply {
-                setCallback(ExportCallback(activity))
+                callback = ExportCallback(activity)
                 show()
             }
         }
