@@ -58,13 +58,6 @@ class DocumentsTest {
         return found
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     private fun pages(count: Int): ScanPhotoBean {
         val paths = (1..count).map { i ->
@@ -76,10 +69,6 @@ class DocumentsTest {
         return ScanPhotoBean(paths = paths.toMutableList(), title = "扫描文档", creatTime = System.currentTimeMillis())
     }
 
-    private fun deliver(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
-        activity.javaClass.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }.invoke(activity, requestCode, resultCode, data)
-    }
 
     private fun storedRoots(): List<FileDaoBean> = runBlocking { ScanAppDatabase.getInstance().scanPhotoDao().queryFileAll() }
 

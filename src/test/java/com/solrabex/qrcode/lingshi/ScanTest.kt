@@ -50,13 +50,6 @@ class ScanTest {
         server.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     /** An image file holding the code, as the album hands it over. */
     private fun codeImage(content: String, format: BarcodeFormat, width: Int, height: Int): Uri {
@@ -82,8 +75,7 @@ class ScanTest {
         val pick = shadowOf(scanner).nextStartedActivityForResult
         assertEquals(1000, pick.requestCode)
         // The album's answer: the picked image's Uri.
-        ScanCodeActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }.invoke(scanner, pick.requestCode, Activity.RESULT_OK, Intent().setData(image))
+        deliver(scanner, pick.requestCode, Activity.RESULT_OK, Intent().setData(image))
         var result: Intent? = null
         waitFor {
             shadowOf(scanner).nextStartedActivity?.takeIf { it.component?.className == ScanCodeResultActivity::class.java.name }

@@ -80,13 +80,6 @@ class ScanToolsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            idle()
-        }
-    }
 
     private fun picture(width: Int, height: Int): File {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40, 120, 200)) }
@@ -95,10 +88,6 @@ class ScanToolsTest {
         return file
     }
 
-    private fun deliver(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
-        activity.javaClass.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }.invoke(activity, requestCode, resultCode, data)
-    }
 
     /** Scan tab tile → camera → album → preview of the picked page. */
     private fun previewFromAlbum(tile: Int): ScanPhotoPreviewActivity {
