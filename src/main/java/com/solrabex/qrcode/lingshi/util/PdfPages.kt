@@ -10,8 +10,6 @@ import java.io.File
  */
 class PdfPages private constructor(private val pages: MutableList<ByteArray>, private val sizes: MutableList<Pair<Int, Int>>) {
 
-    val pageCount: Int get() = pages.size
-
     fun add(bitmap: Bitmap) {
         val jpeg = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg)
