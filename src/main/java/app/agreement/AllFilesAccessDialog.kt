@@ -55,7 +55,7 @@ class AllFilesAccessDialog(mContext: Context, val type: Int) : BaseDialog(mConte
                 findViewById<RoundTextView>(R.id.bt_quit).text = "同意"
             }
         } else {
-            findViewById<TextView>(R.id.tv_content).text = topPermissionBean.content
+            findViewById<TextView>(R.id.tv_content).text = topPermissionBean.permissionExplainTop
         }
         // The listener is optional. It is called before the dialog closes.
         findViewById<RoundTextView>(R.id.bt_quit).setOnClickListener(View.OnClickListener {

@@ -3,8 +3,8 @@ package com.solrabex.qrcode.lingshi.tool.bean
 import com.solrabex.qrcode.lingshi.tool.R
 
 /**
- * Because res has a default but content and tip follow it, callers must name content and tip to
- * skip res.
+ * Because drawableId has a default but permissionExplainTop and permissionType follow it, callers
+ * must name them to skip drawableId.
  */
-data class TopPermissionBean(var title: String, var top: String
-                             , var res: Int = R.drawable.huidu, var content: String, var tip: String)
+data class TopPermissionBean(var dialogTitle: String, var propertyDescription: String
+                             , var drawableId: Int = R.drawable.huidu, var permissionExplainTop: String, var permissionType: String)
