@@ -35,42 +35,40 @@ class PhotoProcessCallback(
 
         // If decoding fails, nothing is shown or saved and the counter is not advanced.
         if (bitmap != null) {
-            activity.setPreviewImage(bitmap, path, position)
+            activity.saveCroppedBitmap(bitmap, path, position)
 
-            if (activity.step == 1 && (activity.ocrText!!.contains("身份证") ||
-                        activity.ocrText!!.contains("户口本(双拼)") ||
-                        activity.ocrText!!.contains("卡证(双拼)"))
+            if (activity.contentType == 1 && (activity.cardType!!.contains("身份证") ||
+                        activity.cardType!!.contains("户口本(双拼)") ||
+                        activity.cardType!!.contains("卡证(双拼)"))
             ) {
                 // For two-sided documents, position 0 fills the first image view and every other
                 // position fills the second.
                 if (position == 0) {
                     val preferences = Glide.with(activity)
-                    preferences.load(activity.currentBean!!.paths!![position])
+                    preferences.load(activity.editedPhotos!!.paths!![position])
                         .into(activity.findViewById<ImageView>(R.id.scan_iv_one))
                 } else {
                     val preferences = Glide.with(activity)
-                    preferences.load(activity.currentBean!!.paths!![position])
+                    preferences.load(activity.editedPhotos!!.paths!![position])
                         .into(activity.findViewById<ImageView>(R.id.scan_iv_two))
                 }
 
                 val newPaths = ArrayList<String>()
-                newPaths.addAll(activity.currentBean!!.paths!!)
+                newPaths.addAll(activity.editedPhotos!!.paths!!)
                 
-                activity.saveResult(
-                    ScanPhotoBean(
-                        newPaths, activity.currentBean!!.type,  
-                        activity.currentBean!!.title,
-                        activity.ocrText ?: "",
-                        0,
-                        activity.currentBean!!.creatTime
-                    )
+                activity.pendingPhotos = ScanPhotoBean(
+                    newPaths, activity.editedPhotos!!.type,
+                    activity.editedPhotos!!.title,
+                    activity.cardType ?: "",
+                    0,
+                    activity.editedPhotos!!.creatTime
                 )
 
                 // Completion is keyed to the last position, not to the counter, so it fires when
                 // that photo finishes even if others are still pending.
                 if (position == bean.paths!!.size - 1) {
                     activity.runOnUiThread {
-                        activity.adapter.βδδΩπμα(activity.resultBean!!.paths)
+                        activity.adapter.setList(activity.pendingPhotos!!.paths)
                     }
                 }
             }
@@ -80,11 +78,11 @@ class PhotoProcessCallback(
             counter.element++
 
             activity.runOnUiThread {
-                activity.processedCount = counter.element
+                activity.updateProgressDialog(counter.element)
 
                 if (position == bean.paths!!.size - 1) {
                     activity.progressDialog?.dismiss()
-                    activity.adapter.βδδΩπμα(activity.currentBean!!.paths)
+                    activity.adapter.setList(activity.editedPhotos!!.paths)
                 }
             }
         }

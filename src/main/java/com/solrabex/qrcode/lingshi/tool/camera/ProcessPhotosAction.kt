@@ -3,11 +3,11 @@ package com.solrabex.qrcode.lingshi.tool.camera
 import android.content.Intent
 import com.solrabex.qrcode.lingshi.tool.dialog.ScanProgressDialog
 import kotlin.jvm.internal.Ref
-import media.photo.batch.crop.task.queue.FileCallback
+import lib.common.base.core.recognition.ocr.FileCallback
 import top.zibin.luban.Luban
 
 /**
- * Finishes the preview screen according to activity.step. Steps 0, 1 and 4 return a bean and
+ * Finishes the preview screen according to activity.contentType. Steps 0, 1 and 4 return a bean and
  * close, 7 and 8 compress the first photo, and 9 processes all files through FileCallback. Any
  * other step does nothing.
  */
@@ -16,18 +16,18 @@ class ProcessPhotosAction(
 ) : () -> Unit {
     
     override fun invoke() {
-        when (activity.step) {
+        when (activity.contentType) {
             0 -> {
                 val returnIntent = Intent()
-                // currentBean, the edited result, takes priority over originalBean. If both are
+                // editedPhotos, the edited result, takes priority over photos. If both are
                 // null, the "photos" extra is null.
-                if (activity.currentBean != null) {
-                    returnIntent.putExtra("photos", activity.currentBean)
+                if (activity.editedPhotos != null) {
+                    returnIntent.putExtra("photos", activity.editedPhotos)
                 } else {
-                    returnIntent.putExtra("photos", activity.originalBean)
+                    returnIntent.putExtra("photos", activity.photos)
                 }
 
-                if (activity.isResultMode) {
+                if (activity.isEdit) {
                     // Both modes send the same "photos" extra. The caller can tell them apart only
                     // by this result code.
                     activity.setResult(1009, returnIntent)
@@ -44,12 +44,12 @@ class ProcessPhotosAction(
                 activity.progressDialog!!.show(activity.supportFragmentManager)
                 
                 val callback = Luban.with(activity)
-                // Only the first path is compressed. This throws if originalBean or its paths are
+                // Only the first path is compressed. This throws if photos or its paths are
                 // null, or if the list is empty.
-                callback.load(activity.originalBean!!.paths!![0])
+                callback.load(activity.photos!!.paths!![0])
                 // Luban leaves files under 100 KB uncompressed.
                 callback.ignoreBy(100)
-                callback.setCompressListener(FileReadyCallback(activity))
+                callback.setCompressListener(ScanPhotoPreviewFileCallback(activity))
                 callback.launch()
             }
             9 -> {
@@ -61,23 +61,20 @@ class ProcessPhotosAction(
                 // Both counters are shared with the callback, which updates them as files finish
                 val processedCount = Ref.IntRef()
                 // A new IntRef starts at 0, so the visible count resets before the batch starts.
-                activity.processedCount = processedCount.element
+                activity.updateProgressDialog(processedCount.element)
                 val totalCount = Ref.IntRef()
-                // The total is read once here and does not change if the file count changes
-                // mid-run.
-                totalCount.element = FileCallback.getCount()
                 
-                FileCallback.processFiles(activity, null, totalCount.element, OcrSuccessCallback(activity, totalCount, processedCount))
+                FileCallback.upload(activity, null, FileCallback.accessToken(), ScanPhotoPreviewOcrCallback(activity, totalCount, processedCount))
             }
             1 -> {
                 val events = Intent()
-                if (activity.currentBean != null) {
-                    events.putExtra("photos", activity.currentBean)
+                if (activity.editedPhotos != null) {
+                    events.putExtra("photos", activity.editedPhotos)
                 } else {
-                    events.putExtra("photos", activity.originalBean)
+                    events.putExtra("photos", activity.photos)
                 }
 
-                if (activity.isResultMode) {
+                if (activity.isEdit) {
                     activity.setResult(1009, events)
                 } else {
                     activity.setResult(999, events)
@@ -86,13 +83,13 @@ class ProcessPhotosAction(
             }
             4 -> {
                 val response = Intent()
-                if (activity.currentBean != null) {
-                    response.putExtra("photos", activity.currentBean)
+                if (activity.editedPhotos != null) {
+                    response.putExtra("photos", activity.editedPhotos)
                 } else {
-                    response.putExtra("photos", activity.originalBean)
+                    response.putExtra("photos", activity.photos)
                 }
 
-                if (activity.isResultMode) {
+                if (activity.isEdit) {
                     activity.setResult(1009, response)
                 } else {
                     activity.setResult(999, response)

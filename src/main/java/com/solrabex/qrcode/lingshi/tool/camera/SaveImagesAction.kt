@@ -2,8 +2,8 @@ package com.solrabex.qrcode.lingshi.tool.camera
 
 import android.content.Intent
 import androidx.lifecycle.Observer
-import app.common.core.support.module.entity.BaseDialog
-import app.common.core.support.util.FileCallback
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean
+import app.main.lib.common.helper.PrefsUtil
 import com.solrabex.qrcode.lingshi.tool.dialog.ScanProgressDialog
 import com.solrabex.qrcode.lingshi.tool.vm.ScanViewModel
 import com.google.gson.Gson
@@ -14,61 +14,60 @@ class SaveImagesAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val store = ScanPhotoPreviewActivity
-        if (store.getPhotoBean(activity) != null) {
-            if (store.getProgressDialog(activity) == null) {
-                store.setProgressDialog(activity, ScanProgressDialog(activity))
+        if (activity.photos != null) {
+            if (activity.progressDialog == null) {
+                activity.progressDialog = ScanProgressDialog(activity)
             }
-            store.getProgressDialog(activity)!!.show(activity.supportFragmentManager)
+            activity.progressDialog!!.show(activity.supportFragmentManager)
 
             // When opened from a result screen, nothing is stored. The selected photos, or else
             // the whole bean, go back with result code 1009.
-            if (store.isFromResult(activity)) {
+            if (activity.isEdit) {
                 // Hand the pages straight back to the caller without storing them.
-                store.getProgressDialog(activity)?.dismiss()
-                FileCallback.putValue("isrefresh", true)
+                activity.progressDialog?.dismiss()
+                PrefsUtil.prefs().putBoolean("isrefresh", true)
                 val intent = Intent()
-                if (store.getSelectedPhotos(activity) != null) {
-                    intent.putExtra("photos", store.getSelectedPhotos(activity))
+                if (activity.editedPhotos != null) {
+                    intent.putExtra("photos", activity.editedPhotos)
                 } else {
-                    intent.putExtra("photos", store.getPhotoBean(activity))
+                    intent.putExtra("photos", activity.photos)
                 }
                 activity.setResult(1009, intent)
                 activity.finish()
             } else {
-                store.setProgress(activity, 0)
-                val photoBean = BaseDialog().apply {
+                activity.updateProgressDialog(0)
+                val photoBean = FileDaoBean().apply {
                     val timeMillis = System.currentTimeMillis()
-                    setFlag(false)
-                    setTitle(store.getPhotoBean(activity)!!.title)
-                    setCreatTime(timeMillis)
-                    setLevel(0)
-                    setImages(store.getLevel(activity))
+                    isChoose = false
+                    title = activity.photos!!.title
+                    creatTime = timeMillis
+                    level = 0
+                    type = activity.contentType
                     // A null QR text is stored as an empty string.
-                    if (store.getQrText(activity) == null) {
-                        setQrtext("")
+                    if (activity.cardType == null) {
+                        cardType = ""
                     } else {
-                        setQrtext(store.getQrText(activity)!!)
+                        cardType = activity.cardType!!
                     }
 
                     val temp = ArrayList<String>()
-                    val pathsCount = store.getPhotoBean(activity)!!.paths!!.size
+                    val pathsCount = activity.photos!!.paths!!.size
                     // Progress ends at the path count. With no paths it stays 0 and the stored
                     // JSON is "[]".
                     for (i in 0 until pathsCount) {
-                        temp.add(store.getPhotoBean(activity)!!.paths!![i])
-                        store.setProgress(activity, i + 1)
+                        temp.add(activity.photos!!.paths!![i])
+                        activity.updateProgressDialog(i + 1)
                     }
                     // Gson writes the paths as a JSON array, e.g. two paths become
                     // ["a.png","b.png"].
                     val tempJson = Gson().toJson(temp)
-                    setImagesJson(tempJson)
+                    images = tempJson
                 }
-                val viewModel = activity.getViewModel<ScanViewModel>()!!
+                val viewModel = activity.mViewModel!!
                 viewModel.insertFile(photoBean, "save_insert")
                 // The observer lives with the activity's lifecycle. Only the "save_insert" key
                 // closes the screen.
-                activity.getViewModel<ScanViewModel>()!!.getKeyEvent().observe(activity, Observer { eventKey ->
+                activity.mViewModel!!.keyEvent.observe(activity, Observer { eventKey ->
                     SaveImagesAction.handleSaveResult(activity, currentType, eventKey)
                 })
             }
@@ -82,18 +81,18 @@ class SaveImagesAction(
             eventKey: String?
         ) {
             if (eventKey == "save_insert") {
-                ScanPhotoPreviewActivity.getProgressDialog(activity)?.dismiss()
-                FileCallback.putValue("isrefresh", true)
+                activity.progressDialog?.dismiss()
+                PrefsUtil.prefs().putBoolean("isrefresh", true)
                 val intent = Intent()
                 // Type 1 returns 999 with an empty intent, and type 4 adds the photos. Any other
                 // type finishes without setting a result.
                 when (currentType) {
                     1 -> activity.setResult(999, intent)
                     4 -> {
-                        if (ScanPhotoPreviewActivity.getSelectedPhotos(activity) != null) {
-                            intent.putExtra("photos", ScanPhotoPreviewActivity.getSelectedPhotos(activity))
+                        if (activity.editedPhotos != null) {
+                            intent.putExtra("photos", activity.editedPhotos)
                         } else {
-                            intent.putExtra("photos", ScanPhotoPreviewActivity.getPhotoBean(activity))
+                            intent.putExtra("photos", activity.photos)
                         }
                         activity.setResult(999, intent)
                     }

@@ -1,11 +1,11 @@
 package com.solrabex.qrcode.lingshi.tool.camera
 
 import java.io.File
-import compressor.core.listener.FileProcessListener
+import top.zibin.luban.OnCompressListener
 import lib.common.base.core.recognition.ocr.FileCallback
 
-class ScanPhotoFileCallback(private val activity: ScanPhotoPreviewActivity) : FileProcessListener {
-    override fun onSuccess(file: File?) {
+class ScanPhotoFileCallback(private val activity: ScanPhotoPreviewActivity) : OnCompressListener {
+    override fun onSuccess(file: File) {
         // A null file starts no upload.
         file?.let {
             val callback = ScanPhotoUploadCallback(it, activity)
@@ -23,7 +23,7 @@ class ScanPhotoFileCallback(private val activity: ScanPhotoPreviewActivity) : Fi
     /**
      * Compression errors are ignored here, and the loading dialog is not closed.
      */
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
     }
 
     override fun onStart() {

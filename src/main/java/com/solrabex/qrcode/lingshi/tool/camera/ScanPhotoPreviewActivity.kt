@@ -73,7 +73,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
 
     private var identifyDialog: ScanIdentifyTextDialog? = null
 
-    private var renameDialog: RenameDialog? = null
+    var renameDialog: RenameDialog? = null
 
     /**
      * Page index saved when a retake is confirmed. The request-600 result replaces this slot, not
@@ -83,7 +83,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
 
     private var errorDialog: ErrorDialog? = null
 
-    private var isEdit: Boolean = false
+    var isEdit: Boolean = false
 
     var cardType: String? = null
 
@@ -107,7 +107,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      * Replaced by a new list each time recognition starts, so text from an earlier run is not
      * mixed in. Each text result appends one entry.
      */
-    private var wordsResults: MutableList<WordsResultBean>? = ArrayList()
+    var wordsResults: MutableList<WordsResultBean>? = ArrayList()
 
     override fun getLayoutId(): Int = 2131492904
 
@@ -396,7 +396,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
     /**
      * Updates only while the dialog is actually showing. The total is photos' current path count.
      */
-    private fun updateProgressDialog(progress: Int) {
+    fun updateProgressDialog(progress: Int) {
         progressDialog?.let {
             if (it.dialog?.isShowing == true) {
                 it.updateProgress(progress, photos!!.paths!!.size)
@@ -485,7 +485,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      * file's path is then stored in editedPhotos at position, and photos is left as is.
      * editedPhotos must be non-null before this is called, and both callers create it first.
      */
-    private fun saveCroppedBitmap(bitmap: Bitmap, text: String, position: Int): Boolean {
+    fun saveCroppedBitmap(bitmap: Bitmap, text: String, position: Int): Boolean {
         val outBitmap = BitmapHelper.processBitmap(
             this@ScanPhotoPreviewActivity,
             bitmap,
@@ -516,7 +516,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      * The dialog is built for each showing with the current wordsResults list. Actions: 0 asks to
      * exit, 1 updates progress with index, and 3 and 4 move the pager back or forward.
      */
-    private fun showIdentifyDialog(index: Int) {
+    fun showIdentifyDialog(index: Int) {
         // A new dialog for each showing, so it holds this run's wordsResults.
         if (identifyDialog?.isAdded != true) {
             identifyDialog = ScanIdentifyTextDialog(this, wordsResults)

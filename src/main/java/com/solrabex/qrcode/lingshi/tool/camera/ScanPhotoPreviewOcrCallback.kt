@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Base64
 
 import com.solrabex.qrcode.lingshi.tool.bean.SupScanBean
-import com.solrabex.qrcode.lingshi.tool.bean.WordsResultBean
+import com.solrabex.qrcode.lingshi.bean.WordsResultBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -13,11 +13,11 @@ import java.util.HashMap
 
 import kotlin.jvm.internal.Ref
 
-import com.toolkit.base.common.ocr.api.ImageRecognizer
-import com.toolkit.base.common.ocr.api.OcrHelper.OcrCallback
+import lib.common.base.core.recognition.ocr.ImageRecognizer
+import lib.common.base.core.recognition.ocr.FileCallback.OcrCallback
 import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
-import com.toolkit.base.common.util.ByteEncoder
+import java.io.File
 
 /**
  * Type and index are shared Ref holders, so any change made here is also seen by the code that
@@ -31,34 +31,34 @@ class ScanPhotoPreviewOcrCallback(
 
     override fun onSuccess(result: String?) {
         // Clears the file list before this result is handled, whichever branch runs.
-        ScanPhotoPreviewActivity.setFileList(activity, ArrayList())
+        activity.wordsResults = ArrayList()
         if (type.element == 0) {
             if (!TextUtils.isEmpty(result)) {
                 // Recognize every photo; each result is collected in parseOcrResult
-                for (i in 0 until ScanPhotoPreviewActivity.getPhotoBean(activity)!!.paths!!.size) {
+                for (i in 0 until activity.photos!!.paths!!.size) {
                     // Each recognition reports through parseOcrResult, so entries are appended in
                     // the order the callbacks run.
                     ImageRecognizer.recognize(
                         activity,
-                        ScanPhotoPreviewActivity.getPhotoBean(activity)!!.paths!![i]
+                        activity.photos!!.paths!![i]
                     ) { res ->
                         parseOcrResult(activity, index, res)
                     }
                 }
             }
-        } else if (!TextUtils.isEmpty(result) && !ScanPhotoPreviewActivity.getPhotoBean(activity)!!.paths.isNullOrEmpty()) {
+        } else if (!TextUtils.isEmpty(result) && !activity.photos!!.paths.isNullOrEmpty()) {
             try {
                 // Send the first photo as Base64 together with the received string
                 val imgStr = String(
-                    Base64.encode(ByteEncoder.encode(ScanPhotoPreviewActivity.getPhotoBean(activity)!!.paths!![0]), Base64.NO_WRAP),
+                    Base64.encode(File(activity.photos!!.paths!![0]).readBytes(), Base64.NO_WRAP),
                     Charsets.UTF_8
                 )
                 val map = HashMap<String, String>().apply { this["image"] = imgStr }
-                activity.getViewModel()!!.recognizeImage(result!!, map)
+                activity.mViewModel!!.identifyGeneralBasic(result!!, map)
             } catch (e: Exception) {
                 // A failed read or encode closes the loading dialog so it is not left on screen.
                 e.printStackTrace()
-                ScanPhotoPreviewActivity.getLoadingDialog(activity)?.dismiss()
+                activity.progressDialog?.dismiss()
             }
         }
     }
@@ -67,7 +67,7 @@ class ScanPhotoPreviewOcrCallback(
      * An error only closes the loading dialog. No entry is added and index does not advance.
      */
     override fun onError(result: String?) {
-        ScanPhotoPreviewActivity.getLoadingDialog(activity)?.dismiss()
+        activity.progressDialog?.dismiss()
     }
 
     companion object {
@@ -90,14 +90,14 @@ class ScanPhotoPreviewOcrCallback(
                     for (i in bean.words_result!!.indices) {
                         sb.append(bean.words_result!![i].words)
                     }
-                    ScanPhotoPreviewActivity.getResultTexts(activity)!!
+                    activity.wordsResults!!
                         .add(WordsResultBean(sb.toString()))
                 } else {
-                    ScanPhotoPreviewActivity.getResultTexts(activity)!!
+                    activity.wordsResults!!
                         .add(WordsResultBean(""))
                 }
             } catch (e: Exception) {
-                ScanPhotoPreviewActivity.getResultTexts(activity)!!
+                activity.wordsResults!!
                     .add(WordsResultBean(""))
             }
             // Counting runs on the UI thread, so increments from separate callbacks are applied
@@ -112,14 +112,14 @@ class ScanPhotoPreviewOcrCallback(
             activity: ScanPhotoPreviewActivity
         ) {
             index.element++
-            ScanPhotoPreviewActivity.setCurrentIndex(activity, index.element)
+            activity.updateProgressDialog(index.element)
             // Finishes only when index reaches the path count, for example 3 with 3 photos.
-            if (index.element == ScanPhotoPreviewActivity.getPhotoBean(activity)!!.paths!!.size) {
-                ScanPhotoPreviewActivity.getLoadingDialog(activity)?.dismiss()
-                if (ScanPhotoPreviewActivity.getResultTexts(activity) != null &&
-                    ScanPhotoPreviewActivity.getResultTexts(activity)!!.size > 0
+            if (index.element == activity.photos!!.paths!!.size) {
+                activity.progressDialog?.dismiss()
+                if (activity.wordsResults != null &&
+                    activity.wordsResults!!.size > 0
                 ) {
-                    ScanPhotoPreviewActivity.openResult(activity, 4)
+                    activity.showIdentifyDialog(4)
                 } else {
                     BaseApp.context.showToast("无识别结果")
                 }

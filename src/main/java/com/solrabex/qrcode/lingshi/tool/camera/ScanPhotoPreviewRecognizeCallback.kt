@@ -5,8 +5,8 @@ import android.util.Base64
 
 import java.util.HashMap
 
-import com.toolkit.base.common.ocr.api.OcrHelper.OcrCallback
-import com.toolkit.base.common.util.ByteEncoder
+import lib.common.base.core.recognition.ocr.FileCallback.OcrCallback
+import java.io.File
 
 class ScanPhotoPreviewRecognizeCallback(
     private val activity: ScanPhotoPreviewActivity
@@ -17,27 +17,27 @@ class ScanPhotoPreviewRecognizeCallback(
             try {
                 // Only the first path is sent, and NO_WRAP keeps the Base64 text on a single line.
                 val imgStr = String(
-                    Base64.encode(ByteEncoder.encode(ScanPhotoPreviewActivity.getPhotoBean(activity)!!.paths!![0]), Base64.NO_WRAP),
+                    Base64.encode(File(activity.photos!!.paths!![0]).readBytes(), Base64.NO_WRAP),
                     Charsets.UTF_8
                 )
                 val map = HashMap<String, String>().apply { this["image"] = imgStr }
                 if (!result.isNullOrEmpty()) {
                     // Type 7 calls identifyCarIdenty and 8 calls identifyLandmark. Any other type
                     // sends no request.
-                    when (ScanPhotoPreviewActivity.getFileType(activity)) {
-                        7 -> activity.getViewModel()!!.identifyCarIdenty(result, map)
-                        8 -> activity.getViewModel()!!.identifyLandmark(result, map)
+                    when (activity.contentType) {
+                        7 -> activity.mViewModel!!.identifyCarIdenty(result, map)
+                        8 -> activity.mViewModel!!.identifyLandmark(result, map)
                     }
                 }
             } catch (e: Exception) {
                 // A failed read or encode closes the loading dialog.
                 e.printStackTrace()
-                ScanPhotoPreviewActivity.getLoadingDialog(activity)?.dismiss()
+                activity.progressDialog?.dismiss()
             }
         }
     }
 
     override fun onError(result: String?) {
-        ScanPhotoPreviewActivity.getLoadingDialog(activity)?.dismiss()
+        activity.progressDialog?.dismiss()
     }
 }

@@ -1,8 +1,7 @@
 package com.solrabex.qrcode.lingshi.tool.camera
 
 import com.solrabex.qrcode.lingshi.tool.dialog.ScanProgressDialog
-import com.common.library.core.feature.recognize.FileCallback
-import imaging.compress.core.ImageCompressor
+import lib.common.base.core.recognition.ocr.FileCallback
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -18,7 +17,7 @@ class ScanPhotoRecognizeAction(
     override fun invoke() {
         when (activity.contentType) {
             // Only the first path is compressed; Luban leaves files under 100 KB uncompressed, and
-            // the result goes to ScanPhotoOcrDoneCallback.
+            // the result goes to UploadFileCallback.
             3, 13, 7, 8, 10 -> {
                 // 压缩第一张图片后交给回调处理
                 if (activity.progressDialog == null) {
@@ -26,9 +25,9 @@ class ScanPhotoRecognizeAction(
                 }
                 activity.progressDialog!!.show(activity.supportFragmentManager)
                 val builder = Luban.with(activity)
-                builder.load(activity.photoBean!!.paths!![0])
+                builder.load(activity.photos!!.paths!![0])
                 builder.ignoreBy(100)
-                builder.setCompressListener(ScanPhotoOcrDoneCallback(activity))
+                builder.setCompressListener(UploadFileCallback(activity))
                 builder.launch()
             }
             33, 44, 55 -> {
@@ -37,13 +36,10 @@ class ScanPhotoRecognizeAction(
                     activity.progressDialog = ScanProgressDialog(activity)
                 }
                 activity.progressDialog!!.show(activity.supportFragmentManager)
-                val compressor = ImageCompressor.from(activity, File(activity.photoBean!!.paths!![0]))
-                // Size, height and width are all capped at 4096 before the compressed file reaches
-                // the callback.
-                compressor.setMaxSize(4096)
-                compressor.setMaxHeight(4096)
-                compressor.setMaxWidth(4096)
-                compressor.launch(ScanPhotoCompressDoneCallback(activity))
+                val compressor = Luban.with(activity).load(activity.photos!!.paths!![0])
+                // The size is capped at 4096 KB before the compressed file reaches the callback.
+                compressor.ignoreBy(4096)
+                compressor.setCompressListener(ScanPhotoFileCallback(activity)).launch()
             }
             9 -> {
                 if (activity.progressDialog == null) {
@@ -54,17 +50,16 @@ class ScanPhotoRecognizeAction(
                 // The count starts at 0 and is shared with the callback through the Ref so it can
                 // keep updating it.
                 val recognizedCount = Ref.IntRef()
-                activity.recognizedCount = recognizedCount.element
+                activity.updateProgressDialog(recognizedCount.element)
 
                 // 去引擎里面识别文件
                 val requestId = Ref.IntRef()
-                // A fresh id for each request, passed to both the engine and the callback.
-                requestId.element = FileCallback.nextId()
-                FileCallback.recognize(
+                // 0: the callback recognises every page.
+                FileCallback.upload(
                     activity,
                     null,
-                    requestId.element,
-                    ScanBeautyRecognizeCallback(activity, requestId, recognizedCount)
+                    FileCallback.accessToken(),
+                    ScanPhotoRecognizeCallback(activity, requestId, recognizedCount)
                 )
             }
         }

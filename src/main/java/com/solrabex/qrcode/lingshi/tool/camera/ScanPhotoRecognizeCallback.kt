@@ -3,14 +3,14 @@ package com.solrabex.qrcode.lingshi.tool.camera
 import android.text.TextUtils
 import android.util.Base64
 import com.solrabex.qrcode.lingshi.tool.bean.SupScanBean
-import com.solrabex.qrcode.lingshi.tool.bean.WordsResultBean
+import com.solrabex.qrcode.lingshi.bean.WordsResultBean
 import com.solrabex.qrcode.lingshi.tool.vm.ScanViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
 import lib.common.base.core.recognition.ocr.FileCallback
 import lib.common.base.core.recognition.ocr.ImageRecognizer
-import lib.common.base.core.util.ByteEncoder
+import java.io.File
 import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
 
@@ -24,20 +24,20 @@ class ScanPhotoRecognizeCallback(
 ) : FileCallback.OcrCallback {
 
     override fun onError(accessToken: String?) {
-        activity.loadingDialog?.dismiss()
+        activity.progressDialog?.dismiss()
     }
 
     override fun onSuccess(accessToken: String?) {
         // Starts a fresh list for this run. Each recognized image adds exactly one entry, so the
         // entry count tracks finished images.
-        activity.resultList = ArrayList()
+        activity.wordsResults = ArrayList()
         if (scanType.element == 0) {
             if (!TextUtils.isEmpty(accessToken)) {
                 // Recognizes every path. Entries are added in the order the callbacks run.
-                for (i in 0..activity.photoBean!!.paths!!.size - 1) {
+                for (i in 0..activity.photos!!.paths!!.size - 1) {
                     ImageRecognizer.recognize(
                         activity,
-                        activity.photoBean!!.paths!![i]
+                        activity.photos!!.paths!![i]
                     ) { result ->
                        parseOcrResult(activity,lambdaIndex, result)
                     }
@@ -45,21 +45,21 @@ class ScanPhotoRecognizeCallback(
             }
         } else {
             if (!TextUtils.isEmpty(accessToken)) {
-                if (!activity.photoBean!!.paths.isNullOrEmpty()) {
+                if (!activity.photos!!.paths.isNullOrEmpty()) {
                     try {
                         // Only the first path is sent. NO_WRAP keeps the Base64 free of line
                         // breaks, so it fits in one form value.
                         val encode: ByteArray =
-                            Base64.encode(ByteEncoder.toBytes(activity.photoBean!!.paths!![0]), Base64.NO_WRAP)
+                            Base64.encode(File(activity.photos!!.paths!![0]).readBytes(), Base64.NO_WRAP)
                         val imageCode = String(encode, Charsets.UTF_8)
                         val params = HashMap<String, String>()
                         params["image"] = imageCode
-                        activity.getViewModel<ScanViewModel>()!!.identifyGeneralBasic(accessToken!!, params)
+                        activity.mViewModel!!.identifyGeneralBasic(accessToken!!, params)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // Closes the loading dialog on encoding or request failure, since no
                         // result will arrive.
-                        activity.loadingDialog?.dismiss()
+                        activity.progressDialog?.dismiss()
                     }
                 }
             }
@@ -83,14 +83,14 @@ class ScanPhotoRecognizeCallback(
                     for (i in 0..resultBean.words_result!!.size - 1) {
                         result22.append(resultBean.words_result!![i].words)
                     }
-                    activity.resultList!!.add(WordsResultBean(result22.toString()))
+                    activity.wordsResults!!.add(WordsResultBean(result22.toString()))
                 } else {
-                    activity.resultList!!.add(WordsResultBean(""))
+                    activity.wordsResults!!.add(WordsResultBean(""))
                 }
             } catch (e: Exception) {
                 // Unparseable output still adds an empty entry, so the count still reaches the
                 // path count.
-                activity.resultList!!.add(WordsResultBean(""))
+                activity.wordsResults!!.add(WordsResultBean(""))
             }
             // 关键：保证一定会往下走
             activity.runOnUiThread {
@@ -102,14 +102,14 @@ class ScanPhotoRecognizeCallback(
                 // Counts finished images across callbacks. With 3 paths, the result screen opens
                 // only on the third call.
                 lambdaIndex.element = lambdaIndex.element + 1
-                activity.pageIndex = lambdaIndex.element
+                activity.updateProgressDialog(lambdaIndex.element)
                 // Must equal, not exceed: only the last callback dismisses the dialog and
                 // navigates.
-                if (lambdaIndex.element == activity.photoBean!!.paths!!.size) {
-                    activity.loadingDialog?.dismiss()
+                if (lambdaIndex.element == activity.photos!!.paths!!.size) {
+                    activity.progressDialog?.dismiss()
                     // Empty-text entries count too, so this only fails when no entry was added.
-                    if (activity.resultList != null && activity.resultList!!.size > 0) {
-                        activity.goToResult(4)
+                    if (activity.wordsResults != null && activity.wordsResults!!.size > 0) {
+                        activity.showIdentifyDialog(4)
                     } else {
                         BaseApp.context.showToast("无识别结果")
                     }

@@ -2,7 +2,7 @@ package com.solrabex.qrcode.lingshi.tool.camera
 
 import java.io.File
 
-import com.app.lib.core.ocr.api.FileCallback
+import lib.common.base.core.recognition.ocr.FileCallback
 
 import top.zibin.luban.OnCompressListener
 
@@ -15,7 +15,7 @@ internal class UploadFileCallback(private val activity: ScanPhotoPreviewActivity
 
     override fun onSuccess(file: File) {
         // The compressed file is not passed on; the recognition callback reads the photo path from the activity.
-        FileCallback.upload(activity, null, FileCallback.computeTitle(), RecognizeCallback(activity))
+        FileCallback.upload(activity, null, FileCallback.accessToken(), RecognizeCallback(activity))
     }
 
     override fun onError(e: Throwable) {
