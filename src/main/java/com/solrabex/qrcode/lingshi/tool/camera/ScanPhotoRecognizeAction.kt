@@ -54,7 +54,7 @@ class ScanPhotoRecognizeAction(
 
                 // 去引擎里面识别文件
                 val requestId = Ref.IntRef()
-                // 0: the callback recognises every page.
+                // requestId stays 0, so the callback recognises every page.
                 FileCallback.upload(
                     activity,
                     null,
