@@ -123,6 +123,6 @@ class SettingsTest {
 
         settings.findViewById<View>(R.id.ll_wf_beian).performClick()
         val record = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        assertTrue(shadowOf(record.findViewById<WebView>(R.id.webView)).lastLoadedUrl.endsWith("/#/Integrated/recordQuery"))
+        assertEquals("https://beian.miit.gov.cn/#/Integrated/recordQuery", shadowOf(record.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }

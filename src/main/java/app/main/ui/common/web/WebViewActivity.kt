@@ -38,11 +38,10 @@ class WebViewActivity : BaseActivity() {
         const val EXTRA_TITLE = "title"
         const val EXTRA_TYPE = "type"
 
-        /** The address a page or key loads from. */
+        /** The address a page or key loads from: the server setting moves only the backend's pages. */
         fun pageUrl(page: String): String {
-            val url = if (page.startsWith("http://") || page.startsWith("https://")) page
-            else LifecycleOwner().baseUrl(1) + "protocol/" + page
-            return ServerOverride.apply(url)
+            if (page.startsWith("http://") || page.startsWith("https://")) return page
+            return ServerOverride.apply(LifecycleOwner().baseUrl(1) + "protocol/" + page)
         }
 
         fun start(context: Context, page: String, title: String, type: Int = 0) {
