@@ -49,15 +49,18 @@ object BarcodeScanning {
     private fun decode(image: InputImage, formats: Int): List<Barcode> {
         val wanted = if (formats == Barcode.FORMAT_ALL_FORMATS) FORMATS.values.toList()
         else FORMATS.filterKeys { formats and it != 0 }.values.toList()
-        val reader = MultiFormatReader()
-        reader.setHints(mapOf(DecodeHintType.POSSIBLE_FORMATS to wanted, DecodeHintType.TRY_HARDER to true))
+        val hints = mapOf(DecodeHintType.POSSIBLE_FORMATS to wanted, DecodeHintType.TRY_HARDER to true)
         val source = PlanarYUVLuminanceSource(image.luminance, image.width, image.height, 0, 0, image.width, image.height, false)
-        val result = try {
-            reader.decodeWithState(BinaryBitmap(HybridBinarizer(source)))
-        } catch (e: NotFoundException) {
-            return emptyList()
-        }
-        return listOf(toBarcode(result))
+        val bitmap = BinaryBitmap(HybridBinarizer(source))
+        // A clean, generated code that the first pass misses is read again as a pure barcode.
+        val result = decodeOrNull(bitmap, hints) ?: decodeOrNull(bitmap, hints + (DecodeHintType.PURE_BARCODE to true))
+        return listOfNotNull(result?.let(::toBarcode))
+    }
+
+    private fun decodeOrNull(bitmap: BinaryBitmap, hints: Map<DecodeHintType, Any>): Result? = try {
+        MultiFormatReader().decode(bitmap, hints)
+    } catch (e: NotFoundException) {
+        null
     }
 
     private fun toBarcode(result: Result): Barcode {
