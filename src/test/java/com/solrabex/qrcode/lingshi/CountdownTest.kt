@@ -10,6 +10,7 @@ import app.main.lib.common.config.AgreementPrefs
 import app.shared.base.common.feature.countdown.data.CountdownStore
 import com.solrabex.qrcode.lingshi.activity.MainActivity
 import com.solrabex.qrcode.lingshi.ui.djs.DjsAddActivity
+import com.solrabex.qrcode.lingshi.ui.djs.bean.CountdownBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class CountdownTest {
@@ -88,6 +91,30 @@ class CountdownTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.scan_tv_confirm).performClick()
         idle()
         assertEquals(listOf("生日聚会", "旅行"), titles(main))
+    }
+
+    @Test
+    fun daysLeftAreWholeCalendarDaysAcrossASummerTimeSwitch() {
+        val today = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        val tomorrow = (today.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }
+        val target = (today.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 120) }
+        // Summer time from tomorrow on: the target's midnight is an hour nearer than whole days.
+        val zone = SimpleTimeZone(0, "summer-from-tomorrow", tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH), 0, 0,
+            today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0)
+        val before = TimeZone.getDefault()
+        TimeZone.setDefault(zone)
+        try {
+            CountdownStore.save(CountdownBean().apply {
+                id = 1; title = "春游"
+                mYear = target.get(Calendar.YEAR); mMonth = target.get(Calendar.MONTH) + 1; mDay = target.get(Calendar.DAY_OF_MONTH)
+            })
+            val main = openTab()
+            assertEquals(listOf("春游"), titles(main))
+            val row = main.findViewById<RecyclerView>(R.id.rv_countdown_recycler).getChildAt(0)
+            assertEquals("还有120天", row.findViewById<TextView>(R.id.tv_days).text.toString())
+        } finally {
+            TimeZone.setDefault(before)
+        }
     }
 
     @Test

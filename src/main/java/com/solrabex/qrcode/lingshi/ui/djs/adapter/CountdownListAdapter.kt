@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.ui.djs.bean.CountdownBean
 import java.util.Calendar
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,10 +26,13 @@ class CountdownListAdapter : BaseQuickAdapter<CountdownBean, BaseViewHolder>(R.l
     }
 
     override fun convert(holder: BaseViewHolder, item: CountdownBean) {
-        val today = Calendar.getInstance().apply {
-            set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+        // Both dates as UTC midnights, so a summer-time switch between them leaves whole days.
+        val now = Calendar.getInstance()
+        val utc = TimeZone.getTimeZone("UTC")
+        val today = Calendar.getInstance(utc).apply {
+            clear(); set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH))
         }
-        val target = Calendar.getInstance().apply {
+        val target = Calendar.getInstance(utc).apply {
             clear(); set(item.mYear, item.mMonth - 1, item.mDay)
         }
         val days = TimeUnit.MILLISECONDS.toDays(target.timeInMillis - today.timeInMillis)
