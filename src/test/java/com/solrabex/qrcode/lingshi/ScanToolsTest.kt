@@ -89,7 +89,7 @@ class ScanToolsTest {
     }
 
 
-    /** Scan tab tile → camera → album → preview of the picked page. */
+    /** Scan tab tile → camera → album → preview of every picture, picked together. */
     private fun previewFromAlbum(tile: Int): ScanPhotoPreviewActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.ll_three).performClick()
@@ -102,7 +102,7 @@ class ScanToolsTest {
         val album = Robolectric.buildActivity(PhotoAlbumActivity::class.java, albumRequest.intent).setup().get()
         val list = album.findViewById<RecyclerView>(R.id.scan_rv_photo_album)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.getChildAt(0).findViewById<View>(R.id.scan_iv_choose_state).performClick()
+        for (i in 0 until list.childCount) list.getChildAt(i).findViewById<View>(R.id.scan_iv_choose_state).performClick()
         album.findViewById<View>(R.id.scan_tv_next_step).performClick()
         idle()
         assertEquals(701, shadowOf(album).resultCode)
@@ -137,6 +137,17 @@ class ScanToolsTest {
             assertTrue(message, message.contains(line))
             Thread.sleep(2100) // past the tiles' debounce window
         }
+    }
+
+    @Test
+    fun pagesPickedTogetherStayApartAndThePreviewOffersNoTextOrExport() {
+        val sizes = listOf(400 to 300, 240 to 360, 300 to 200)
+        sizes.forEach { (w, h) -> FakeMediaProvider.pictures.add(picture(w, h)) }
+        val preview = previewFromAlbum(R.id.scan_iv_fun1)
+        val pages = preview.photos!!.paths!!.map { BitmapFactory.decodeFile(it).run { width to height } }
+        assertEquals(sizes.toSet(), pages.toSet())
+        assertEquals(View.GONE, preview.findViewById<View>(R.id.scan_tv_copy).visibility)
+        assertEquals(View.GONE, preview.findViewById<View>(R.id.scan_tv_export).visibility)
     }
 
     @Test

@@ -99,8 +99,8 @@ class PhotoAlbumActivity : BaseActivity() {
                 val file = File(path)
                 if (file.exists()) {
                     // Each copy gets a fresh millisecond-stamped .jpg name, so the album originals
-                    // are never written to.
-                    val dstFile = createFile(this@PhotoAlbumActivity, System.currentTimeMillis().toString() + ".jpg")
+                    // are never written to. The index keeps copies made within one millisecond apart.
+                    val dstFile = createFile(this@PhotoAlbumActivity, System.currentTimeMillis().toString() + "_" + index + ".jpg")
                     copyFile(path!!, dstFile.absolutePath)
                     selectedPaths.add(dstFile.absolutePath)
                     num += 1

@@ -196,6 +196,9 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
             findViewById<TextView>(R.id.scan_tv_agin_shoot).visibility = View.GONE
             findViewById<TextView>(R.id.scan_tv_wate_matermark).visibility = View.GONE
             findViewById<LinearLayout>(R.id.scan_ly_complte).visibility = View.GONE
+            // Text works for text pages (9) only, export for card pages (1) only.
+            findViewById<TextView>(R.id.scan_tv_copy).visibility = View.GONE
+            findViewById<TextView>(R.id.scan_tv_export).visibility = View.GONE
             findViewById<RoundTextView>(R.id.scan_tv_immediate_verification).visibility =
                 View.VISIBLE
             findViewById<RoundTextView>(R.id.scan_tv_immediate_verification).text =
