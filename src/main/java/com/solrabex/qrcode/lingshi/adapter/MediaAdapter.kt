@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide as RequestManager
 import lib.lib.core.core.util.LogUtil.MediaItem
 
 // 仅支持单选的简易图片选择 Adapter
-class MediaAdapter(var context: Context) :
+class MediaAdapter(context: Context) :
     BaseQuickAdapter<MediaItem, BaseViewHolder>(R.layout.item_scan_grid_pic) {
     // 当前选中项的 id
     var selectedId: Long? = null

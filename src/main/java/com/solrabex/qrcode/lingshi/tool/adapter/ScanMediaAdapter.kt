@@ -37,8 +37,6 @@ class ScanMediaAdapter protected constructor() :
         }
     }
 
-    private var context: Context? = null
-
     override fun convert(holder: BaseViewHolder, item: LifecycleOwner) {
         val mView = holder.getView<ImageView>(R.id.media_item_image)
         BaseDialog.with(context)

@@ -9,19 +9,25 @@ import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 
 /**
- * Text recognition of one page with the kept token. onResult gets the service's answer as JSON, or
- * null when the request fails, on a worker thread.
+ * Text recognition with the kept token (asked of the service when there is none yet): the service's
+ * answer as JSON, or null when the request fails.
  */
 object ImageRecognizer {
+    /** One page, answered on a worker thread. */
     fun recognize(activity: Activity, path: String, onResult: (String?) -> Unit) {
         thread {
-            val json = try {
-                val answer = runBlocking { AgreementPrefs().generalBasicLicense(FileCallback.accessToken() ?: "", recognitionBody(9, path)) }
-                Gson().toJson((answer as ResultDataSup.Success).data)
-            } catch (e: Exception) {
-                null
-            }
-            onResult(json)
+            onResult(runCatching { recognitionBody(9, path) }.getOrNull()?.let(::text))
         }
+    }
+
+    /** The recognition of params (the base64 "image" and its options); blocks. */
+    fun text(params: HashMap<String, String>): String? = try {
+        val answer = runBlocking {
+            val service = AgreementPrefs()
+            service.generalBasicLicense(FileCallback.accessToken() ?: service.accessToken(), params)
+        }
+        Gson().toJson((answer as ResultDataSup.Success).data)
+    } catch (e: Exception) {
+        null
     }
 }

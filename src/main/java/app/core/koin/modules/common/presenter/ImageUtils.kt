@@ -1,0 +1,8 @@
+package app.core.koin.modules.common.presenter
+
+/** The screen that the ThreadUtil presenter drives. */
+interface ImageUtils {
+    fun hideLoading()
+    fun showResult(result: String)
+    fun close()
+}

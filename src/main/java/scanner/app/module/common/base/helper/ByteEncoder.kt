@@ -1,0 +1,10 @@
+package scanner.app.module.common.base.helper
+
+import com.blankj.utilcode.util.ScreenUtils
+
+class ByteEncoder {
+    companion object {
+        /** The screen's width in pixels. */
+        fun screenWidth(): Int = ScreenUtils.getScreenWidth()
+    }
+}
