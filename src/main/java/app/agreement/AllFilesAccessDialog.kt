@@ -44,7 +44,7 @@ class AllFilesAccessDialog(mContext: Context, val type: Int) : BaseDialog(mConte
             } else if (type == 1) {
                 findViewById<TextView>(R.id.tv_content).text =
                     "需要访问您的“相机权限”，才能拍摄图片和视频，请开启权限，方便您继续使用功能"
-            } else if (type == PermissionCodes.installPackagesRequestCode) {
+            } else if (type == PermissionCodes.locationRequestCode) {
                 findViewById<TextView>(R.id.tv_content).text =
                     "需要访问您的“定位权限”，基于您的位置信息提供当地天气信息，请开启权限"
             } else if (type == PermissionCodes.activityRecognitionRequestCode) {

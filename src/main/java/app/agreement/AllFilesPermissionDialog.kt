@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.solrabex.qrcode.lingshi.R
 
 /**
-权限说明弹窗，按类型显示提示内容，点击设置跳转到所有文件访问权限页面
+权限说明弹窗，按类型显示提示内容，点击设置跳转到对应的权限设置页面
  */
 class AllFilesPermissionDialog(
     context: Activity,
@@ -33,7 +33,9 @@ class AllFilesPermissionDialog(
         }
 
         findViewById<TextView>(R.id.bt_set).setOnClickListener {//去设置
-            val intent = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
+            // Storage (1) is granted on the all-files page; camera and location on the app's own.
+            val intent = if (type == 1) Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
+            else Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", context.packageName, null))
             context.startActivity(intent)
 
             dismiss()

@@ -19,7 +19,7 @@ import com.google.zxing.client.result.ResultParser
 import com.google.zxing.client.result.URIParsedResult
 import com.google.zxing.client.result.WifiParsedResult
 
-interface BarcodeScanner {
+interface BarcodeScanner : java.io.Closeable {
     fun process(image: InputImage): Task<List<Barcode>>
 }
 
@@ -44,6 +44,9 @@ object BarcodeScanning {
                 Task.forException(e)
             }
         }
+
+        // zxing keeps nothing between calls, so there is nothing to release.
+        override fun close() {}
     }
 
     private fun decode(image: InputImage, formats: Int): List<Barcode> {

@@ -1,6 +1,7 @@
 package com.solrabex.qrcode.lingshi
 
 import android.Manifest
+import android.app.AppOpsManager
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -8,6 +9,8 @@ import app.agreement.PermissionSettingDialog
 import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
 import app.base.core.permission.ui.ext.checkStoragePermissions
 import app.base.core.permission.ui.ext.setOnClickThrottle
+import app.common.ui.permission.request.AgreementDialog
+import app.common.ui.permission.request.PermissionCodes
 import app.core.data.remote.network.base.LifecycleOwner
 import com.solrabex.qrcode.lingshi.activity.feedback.FeedbackActivity
 import org.junit.Assert.assertEquals
@@ -57,6 +60,21 @@ class CommonPartsTest {
         assertTrue(dialog is PermissionSettingDialog && dialog.isShowing)
         dialog.findViewById<View>(R.id.bt_set).performClick()
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun allFilesAccessIsAskedForUnderTheCallersRequestCode() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        val uid = android.os.Process.myUid()
+        shadowOf(activity.packageManager).setPackagesForUid(uid, activity.packageName)
+        shadowOf(activity.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, activity.packageName, AppOpsManager.MODE_IGNORED)
+        with(AgreementDialog) {
+            activity.checkPermisssions(arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE), PermissionCodes.manageStorageRequestCode, 77)
+        }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_quit).performClick()
+        assertEquals(77, shadowOf(activity).nextStartedActivityForResult.requestCode)
     }
 
     @Test

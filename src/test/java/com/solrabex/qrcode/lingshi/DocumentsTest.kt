@@ -169,4 +169,44 @@ class DocumentsTest {
         val pdf = File(saveDir(), screen.getString(R.string.app_name)).listFiles { f -> f.name.endsWith(".pdf") }!!.single()
         assertEquals(2, Regex("/Type /Page\\b").findAll(String(pdf.readBytes(), Charsets.ISO_8859_1)).count())
     }
+
+    @Test
+    fun aSubFolderChosenTwiceBeforeSavingIsStoredOnce() {
+        val save = saveScreen(pages(1))
+        fun sheet(): View {
+            save.findViewById<View>(R.id.scan_tv_save_index).performClick()
+            return (save.supportFragmentManager.findFragmentByTag("fileButtomDialog") as DialogFragment).requireView()
+        }
+        fun create(sheet: View, name: String) {
+            sheet.findViewById<View>(R.id.scan_tv_new_create).performClick()
+            val nameDialog = ShadowDialog.getLatestDialog()
+            nameDialog.findViewById<EditText>(R.id.scan_tv_content).setText(name)
+            nameDialog.findViewById<View>(R.id.scan_tv_confirm).performClick()
+        }
+        fun pickFirst(sheet: View) {
+            val folders = sheet.findViewById<RecyclerView>(R.id.scan_ry_save_index)
+            waitFor { (folders.adapter?.itemCount ?: 0) > 0 }
+            folders.measure(0, 0); folders.layout(0, 0, 1000, 1000)
+            folders.getChildAt(0).performClick()
+        }
+        var sheet = sheet()
+        create(sheet, "合同")
+        pickFirst(sheet)
+        Thread.sleep(2100) // past the button's debounce window
+        create(sheet, "2024")
+        waitFor { storedRoots().single().fileDaoBeans?.contains("2024") == true }
+        pickFirst(sheet)
+        sheet.findViewById<View>(R.id.scan_tv_save).performClick()
+        Thread.sleep(2100)
+        sheet = sheet()
+        pickFirst(sheet)
+        pickFirst(sheet)
+        sheet.findViewById<View>(R.id.scan_tv_save).performClick()
+
+        save.findViewById<View>(R.id.scan_tv_complate).performClick()
+        started(save, ScanCompleteActivity::class.java)
+        val folders = children(storedRoots().single()).filter { it.isFolder }
+        assertEquals(listOf("2024"), folders.map { it.title })
+        assertEquals("扫描文档", children(folders[0]).single().title)
+    }
 }

@@ -55,6 +55,22 @@ class MainActivityTest {
     }
 
     @Test
+    fun aRecreatedScreenKeepsOneFragmentPerTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.ll_four).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(HomeFragment::class.java), visible(activity))
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().size)
+        assertTrue(activity.findViewById<View>(R.id.ll_one).isSelected)
+        activity.findViewById<View>(R.id.ll_four).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(DjsFragment::class.java), visible(activity))
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<DjsFragment>().size)
+    }
+
+    @Test
     fun backTwiceWithinTwoSecondsCloses() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         @Suppress("DEPRECATION")

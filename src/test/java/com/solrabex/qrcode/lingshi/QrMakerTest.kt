@@ -105,5 +105,9 @@ class QrMakerTest {
         wifi.findViewById<View>(R.id.btn_generate).performClick()
         assertEquals("密码", ShadowToast.getTextOfLatestToast())
         assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+
+        // An open network needs no password.
+        wifi.findViewById<RadioButton>(R.id.rb_none).isChecked = true
+        assertEquals("WIFI:S:Home;T:nopass;;", generateSaveAndDecode(wifi))
     }
 }

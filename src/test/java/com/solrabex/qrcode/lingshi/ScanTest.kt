@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Canvas
+import android.view.ViewGroup
 import server.StubServer
 import java.io.File
 
@@ -122,4 +125,16 @@ class ScanTest {
     }
 
     private fun scanFromAlbumOrNull(image: Uri): ScanCodeResultActivity? = scanFromAlbum(R.id.iv_ewmsm, image)
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theScanFrameDrawsAgainAfterItsViewIsAttachedAgain() {
+        val scanner = Robolectric.buildActivity(ScanCodeActivity::class.java).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val frame = scanner.findViewById<View>(R.id.scan_scanFrameView)
+        val parent = frame.parent as ViewGroup
+        parent.removeView(frame)
+        parent.addView(frame)
+        frame.draw(Canvas(Bitmap.createBitmap(frame.width, frame.height, Bitmap.Config.ARGB_8888)))
+    }
 }

@@ -23,6 +23,13 @@ import com.solrabex.qrcode.lingshi.tool.camera.ScanCameraNewActivity
 import com.solrabex.qrcode.lingshi.tool.camera.ScanPhotoPreviewActivity
 import com.solrabex.qrcode.lingshi.tool.camera.ScanPhotoResultActivity
 import com.solrabex.qrcode.lingshi.tool.dao.ScanPhotoBean
+import com.solrabex.qrcode.lingshi.bean.WordsResultBean
+import com.solrabex.qrcode.lingshi.tool.bean.CarIdentyResponse
+import com.solrabex.qrcode.lingshi.tool.bean.LocationResult
+import com.solrabex.qrcode.lingshi.tool.camera.ExportAction
+import com.solrabex.qrcode.lingshi.tool.dialog.ScanIdentifyTextDialog
+import android.widget.EditText
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -170,5 +177,64 @@ class ScanToolsTest {
         val rotated = BitmapFactory.decodeFile(after)
         assertEquals(100, rotated.width)
         assertEquals(300, rotated.height)
+    }
+
+    private fun preview(photos: ScanPhotoBean, contentType: Int = 0, cardType: String? = null) =
+        Robolectric.buildActivity(ScanPhotoPreviewActivity::class.java,
+            Intent().putExtra("photos", photos).putExtra("contentType", contentType).putExtra("cardType", cardType)).setup()
+
+    @Test
+    fun theExportWritesTheChosenFormat() {
+        val photos = ScanPhotoBean(mutableListOf(picture(200, 100).absolutePath), title = "合同", qrtext = "合同正文{1}")
+        val activity = preview(photos).get()
+        val written = HashMap<Int, File>()
+        for (option in listOf(R.id.scan_rl_pdf, R.id.scan_rl_doc)) {
+            ExportAction(activity)()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<View>(option).performClick()
+            dialog.findViewById<View>(R.id.scan_tv_sure).performClick()
+            written[option] = activity.getExternalFilesDir(null)!!.listFiles()!!.filter { it.isFile && it !in written.values }.single()
+            Thread.sleep(5)
+        }
+        assertEquals("pdf", written[R.id.scan_rl_pdf]!!.extension)
+        assertTrue(written[R.id.scan_rl_pdf]!!.readText(Charsets.ISO_8859_1).startsWith("%PDF-"))
+        val doc = written[R.id.scan_rl_doc]!!
+        assertEquals("doc", doc.extension)
+        assertEquals("{\\rtf1", doc.readText().take(6))
+        assertTrue(doc.readText().contains("\\u21512?\\u21516?\\u27491?\\u25991?\\{1\\}"))
+    }
+
+    @Test
+    fun deletingAPageOfATwoSidedCardUpdatesThePagesShown() {
+        val photos = ScanPhotoBean(mutableListOf(picture(200, 100).absolutePath, picture(200, 120).absolutePath), title = "身份证")
+        val activity = preview(photos, 1, "身份证").get()
+        activity.findViewById<View>(R.id.scan_iv_delete).performClick()
+        idle()
+        assertEquals(1, activity.adapter.itemCount)
+        assertEquals(1, activity.pendingPhotos!!.paths!!.size)
+    }
+
+    @Test
+    fun theTextDialogComesBackAfterARecreationAndTakesEdits() {
+        val photos = ScanPhotoBean(mutableListOf(picture(200, 100).absolutePath), title = "文字")
+        val controller = preview(photos, 9)
+        controller.get().wordsResults = mutableListOf(WordsResultBean("第一页"))
+        controller.get().showIdentifyDialog(0)
+        idle()
+        val restored = controller.recreate().get()
+        idle()
+        val dialog = restored.supportFragmentManager.fragments.filterIsInstance<ScanIdentifyTextDialog>().single()
+        val text = dialog.requireView().findViewById<EditText>(R.id.scan_et_content)
+        text.setText("改过的文字")
+        assertEquals("改过的文字", text.text.toString())
+    }
+
+    @Test
+    fun aCarAnswerWithoutCarEntriesStillShowsColourAndSize() {
+        val answer = CarIdentyResponse(emptyList(), "白色", LocationResult(150, 0, 0, 180))
+        val intent = Intent().putExtra("typeResult", 4).putExtra("carResult", answer)
+        val result = Robolectric.buildActivity(ScanPhotoResultActivity::class.java, intent).setup().get()
+        val message = result.findViewById<TextView>(R.id.scan_tv_photo_result_message).text.toString()
+        assertTrue(message, message.contains("车型颜色：白色") && message.contains("车辆宽度：180cm"))
     }
 }

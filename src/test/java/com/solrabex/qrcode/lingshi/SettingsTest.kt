@@ -48,6 +48,8 @@ class SettingsTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is AgreementDialog && dialog.isShowing)
         dialog.findViewById<View>(R.id.iv_agree).performClick()
+        assertFalse(AgreementPrefs.isAgreed())
+        dialog.findViewById<View>(R.id.tv_sure).performClick()
         assertTrue(AgreementPrefs.isAgreed())
         assertFalse(dialog.isShowing)
 
@@ -72,6 +74,14 @@ class SettingsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
         assertTrue(AgreementPrefs.isAgreed())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(AgreementPrefs.isAgreed())
+
+        // Leaving the screen inside the 3 s window still resets it.
+        AgreementPrefs.setAgreed(true)
+        val again = Robolectric.buildActivity(MineFragment::class.java).setup()
+        again.get().findViewById<View>(R.id.rl_delete_user).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        again.pause().stop().destroy()
         assertFalse(AgreementPrefs.isAgreed())
     }
 

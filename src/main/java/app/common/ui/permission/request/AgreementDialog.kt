@@ -25,7 +25,7 @@ object AgreementDialog {
 
     /**
      * The all-files settings screen reports back to the activity's onActivityResult under this
-     * code.
+     * code, unless the caller passes its own.
      */
     const val allFilesAccessRequestCode = 1111
 
@@ -69,12 +69,12 @@ object AgreementDialog {
                                 Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                             val uri = Uri.parse("package:${this.packageName}")
                             intent.data = uri
-                            this.startActivityForResult(intent, allFilesAccessRequestCode)
+                            this.startActivityForResult(intent, allFilesRequestCode)
                         } catch (e: Exception) {
                             // This runs when the per-app screen cannot be started, and opens the
                             // general all-files list without a package URI.
                             val intent = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
-                            this.startActivityForResult(intent, allFilesAccessRequestCode)
+                            this.startActivityForResult(intent, allFilesRequestCode)
                         }
                     })
                     CheckDialog.show()

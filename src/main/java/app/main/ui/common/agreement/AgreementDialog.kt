@@ -127,7 +127,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
         builder.create()
 
         findViewById<View>(R.id.tv_cancel).setOnClickListener { onCancelClick(it) }
-        findViewById<View>(R.id.iv_agree).setOnClickListener { onAgreeClick(it) }
+        findViewById<View>(R.id.tv_sure).setOnClickListener { onAgreeClick(it) }
     }
 
     companion object BaseDialog {

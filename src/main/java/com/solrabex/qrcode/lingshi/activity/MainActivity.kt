@@ -36,8 +36,24 @@ class MainActivity : BaseActivity() {
 
     override fun restoreState(savedInstanceState: Bundle?) {
         initStatusBar2()
-        initHomeFragment()
+        if (savedInstanceState == null) initHomeFragment() else restoreFragments()
         bindClickListeners()
+    }
+
+    /**
+     * After a recreation the fragment manager has brought the tabs' fragments back: they are kept
+     * instead of adding new ones, and Home is shown.
+     */
+    private fun restoreFragments() {
+        supportFragmentManager.fragments.forEach {
+            when (it) {
+                is HomeFragment -> homeFragment = it
+                is QrZsFragment -> qrZsFragment = it
+                is ScanFragment -> scanFragment = it
+                is DjsFragment -> djsFragment = it
+            }
+        }
+        showTab(Tab.HOME)
     }
 
     override fun initData() {

@@ -30,11 +30,13 @@ class MineFragment : BaseActivity() {
     private var firstDialog: ConfirmDialog? = null
     private var secondDialog: ConfirmDialog? = null
     private var privacyDialog: PrivacyDialog? = null
+    private var exitPending = false
     /**
      * Runs 3000 ms after a revoke or account cancellation is confirmed. It clears every other
      * pending post on this handler, resets the agreement flag and reinitialises EncodingConstants.
      */
     private val exitRunnable = Runnable {
+        exitPending = false
         handler.removeCallbacksAndMessages(null)
         AgreementPrefs.setAgreed(false)
         EncodingConstants.getInstance().initData()
@@ -44,8 +46,9 @@ class MineFragment : BaseActivity() {
         super.onDestroy()
         // Dialogs are dismissed and nulled here so none is left showing over a destroyed activity.
         dismissDialogs()
-        // This also drops a pending exitRunnable, so leaving this screen within the 3 s window
-        // leaves the agreement flag unchanged.
+        // A revoke or cancellation still inside its 3 s window is carried out now, so leaving this
+        // screen does not keep the agreement marked as accepted.
+        if (exitPending) exitRunnable.run()
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -179,6 +182,7 @@ class MineFragment : BaseActivity() {
         // copy still queued, so the body runs once per 3 s window. The 3000 ms matches the "3s" in
         // the toasts.
         handler.postDelayed(exitRunnable, 3000)
+        exitPending = true
     }
 
     private fun dismissDialogs() {

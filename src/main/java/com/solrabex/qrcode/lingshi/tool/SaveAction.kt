@@ -44,12 +44,12 @@ class SaveAction(val type: Int, val activity: ScanCompleteActivity) : Function0<
                         File(dir).mkdirs()
                     }
                     //创建文件
-                    val file = File(dir, "${System.currentTimeMillis()}.png")
+                    val file = File(dir, "${System.currentTimeMillis()}_$i.png")
                     copyFile(activity.scanPhoto!!.paths!![i], file.absolutePath)
                     //保存到相册
                     val values = ContentValues()
                     values.put(MediaStore.Images.ImageColumns.DATA, file.absolutePath)
-                    values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/commic")
+                    values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png")
                     // `!!` throws if the resolver insert returns null.
                     val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
                     //系统广播刷新图库

@@ -178,6 +178,9 @@ class ScanCodeActivity : BaseActivity() {
         // The executor is shut down after the lifecycle owner is destroyed. By then CameraX has
         // unbound the analyzer, so no new frames are submitted.
         analysisExecutor.shutdown() // 关闭线程池
+        // Both scanners release their detectors with the screen.
+        qrScanner.close()
+        barcodeScanner.close()
     }
 
     /**
@@ -253,6 +256,9 @@ class ScanCodeActivity : BaseActivity() {
                 )
                 // 关闭闪光灯
                 camera.cameraControl.enableTorch(false)
+                // The flag and icon follow the torch that the rebind turned off.
+                torchOn = false
+                findViewById<ImageView>(R.id.scan_btnFlash).setImageResource(R.drawable.ic_flash_off)
                 // 启动中心对焦（使用中心点）
                 startCenterFocus(camera)
                 this.camera = camera
@@ -724,11 +730,11 @@ class ScanCodeActivity : BaseActivity() {
             findViewById<TitleView>(R.id.scan_ly_title).setTitle(scanTitle)
             findViewById<RelativeLayout>(R.id.scan_ly_type).visibility = View.GONE
         } else {
-            // Without a title, the QR button starts selected whatever scanType the intent carries.
-            // Only the barcode button is synced to scanType below.
+            // Without a title, both type buttons follow the intent's scanType, set below.
             findViewById<TextView>(R.id.scan_btnQrCode).isSelected = true
         }
         scanType = intent.getIntExtra("scanType", 1)
+        findViewById<TextView>(R.id.scan_btnQrCode).isSelected = scanType == 1
         findViewById<TextView>(R.id.scan_btnBarcode).isSelected = scanType == 2
     }
 

@@ -72,6 +72,7 @@ class ScanCodeResultActivity : BaseActivity() {
     private fun queryBarData(barcode: String?) {
         if (!isNetworkAvailable()) {
             BaseApp.context.showToast("当前网络错误，请检查网络")
+            return
         }
         // A missing or empty barcode stops here, so no request is sent for a blank code.
         if (barcode.isNullOrEmpty()) {
@@ -111,8 +112,9 @@ class ScanCodeResultActivity : BaseActivity() {
                     BaseApp.context.showToast(response.msg ?: "该条形码不存在，请重新扫码")
                 }
             } catch (e: Exception) {
-                // Request and parsing failures only print a stack trace; the user gets no toast.
+                // A failed request or answer is said in a toast.
                 e.printStackTrace()
+                BaseApp.context.showToast("查询失败，请稍后再试")
             }
         }
     }

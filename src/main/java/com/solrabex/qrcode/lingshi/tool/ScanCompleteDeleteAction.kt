@@ -111,10 +111,12 @@ class ScanCompleteDeleteAction(private val owner: ScanCompleteActivity) : () -> 
                                 while (j >= 0) {
                                     if (owner.albums[i].path!! == img[j]) {
                                         img.removeAt(j)
-                                        owner.scanPhoto!!.paths!!.removeAt(i)
                                     }
                                     j--
                                 }
+                                // The page leaves the shown list once, however many stored copies
+                                // it had.
+                                owner.scanPhoto!!.paths!!.removeAt(i)
                             }
                             i--
                         }
@@ -137,10 +139,10 @@ class ScanCompleteDeleteAction(private val owner: ScanCompleteActivity) : () -> 
                                 while (j >= 0) {
                                     if (owner.albums[i].path!! == img[j]) {
                                         img.removeAt(j)
-                                        owner.scanPhoto!!.paths!!.removeAt(i)
                                     }
                                     j--
                                 }
+                                owner.scanPhoto!!.paths!!.removeAt(i)
                             }
                             i--
                         }
@@ -164,10 +166,10 @@ class ScanCompleteDeleteAction(private val owner: ScanCompleteActivity) : () -> 
                                 while (j >= 0) {
                                     if (owner.albums[i].path!! == img[j]) {
                                         img.removeAt(j)
-                                        owner.scanPhoto!!.paths!!.removeAt(i)
                                     }
                                     j--
                                 }
+                                owner.scanPhoto!!.paths!!.removeAt(i)
                             }
                             i--
                         }

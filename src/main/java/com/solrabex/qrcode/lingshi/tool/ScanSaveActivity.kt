@@ -341,7 +341,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
             updateSaveProgressOnUi(0)
             p.paths!!.forEachIndexed{it,path->
                 updateSaveProgressOnUi(it+1)
-                val file = File(targetDir, "${System.currentTimeMillis()}.png")
+                val file = File(targetDir, "${System.currentTimeMillis()}_$it.png")
                 // The album folder is created on first use, inside the loop, before the first
                 // copy.
                 if (!File(targetDir).exists()) {
@@ -351,7 +351,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
 
                 val values = ContentValues()
                 values.put(MediaStore.Images.Media.DATA,file.absolutePath)
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/commic")
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
                 contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values)!!
                 // The media-scanner broadcast makes the copied file show up in gallery apps.
                 sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+file.absolutePath)))
@@ -405,6 +405,8 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                     }
                     val type = object : TypeToken<List<ScanNodeBean>>() {}.type
                     val alist:List<ScanNodeBean> = Gson().fromJson(dataList[selectedIndex].fileDaoBeans, type)
+                    // Filled afresh on every choice, so an earlier choice's folders do not stay.
+                    childDatas.clear()
                     if(alist.size>0){
                         alist.forEach {
                             if(it.isFolder){

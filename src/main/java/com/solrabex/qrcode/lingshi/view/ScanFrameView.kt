@@ -39,7 +39,7 @@ class ScanFrameView @JvmOverloads constructor(
     private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var scanFrame = RectF()
-    private val scanLineBitmap: Bitmap = BitmapFactory.decodeResource(resources, R.mipmap.scan_line) // 扫描线图片
+    private var scanLineBitmap: Bitmap = BitmapFactory.decodeResource(resources, R.mipmap.scan_line) // 扫描线图片
 
     private val halfStroke = strokeWidth / 2
 
@@ -85,6 +85,18 @@ class ScanFrameView @JvmOverloads constructor(
         scanAnimator.cancel()
         animationStarted = false
         scanLineBitmap.recycle()
+    }
+
+    // 重新显示: a view attached again gets its scan line back, and one already sized sweeps again.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (scanLineBitmap.isRecycled) {
+            scanLineBitmap = BitmapFactory.decodeResource(resources, R.mipmap.scan_line)
+        }
+        if (!animationStarted && width > 0) {
+            animationStarted = true
+            scanAnimator.start()
+        }
     }
 
     override fun onDraw(canvas: Canvas) {

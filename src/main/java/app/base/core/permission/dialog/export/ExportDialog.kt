@@ -77,7 +77,7 @@ class ExportDialog(private val activity: Activity, private val id: Long?, privat
                     // id must be non-null whenever a callback is set, or id!! throws. The file is
                     // written only when a callback exists, and the returned string goes to
                     // onExport.
-                    val uri: String = FileUtils.writeTxtToFile(activity, id!!, content)
+                    val uri: String = FileUtils.writeToFile(activity, id!!, content, selectedType)
                     it.onExport(uri)
                 }
             }

@@ -82,10 +82,10 @@ fun saveBitmapAsJpeg(bm: Bitmap, file: File): Boolean {
     try {
         val fos = FileOutputStream(file)
         // Quality 100 is the highest JPEG setting; failure returns false instead of throwing.
-        bm.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+        val saved = bm.compress(Bitmap.CompressFormat.JPEG, 100, fos)
         fos.flush()
         fos.close()
-        return true
+        return saved
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
     } catch (e: IOException) {

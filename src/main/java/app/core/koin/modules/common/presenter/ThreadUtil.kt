@@ -18,7 +18,7 @@ class ThreadUtil(context: Activity) : EncodingConstants<ImageUtils?>(context) {
         return object : GenericCallback<String>() {
             override fun onStart() {
                 val view = view()
-                view?.hideLoading()
+                view?.showLoading()
                 resetState()
             }
 

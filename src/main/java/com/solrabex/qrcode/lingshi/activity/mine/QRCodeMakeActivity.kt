@@ -249,7 +249,8 @@ class QRCodeMakeActivity: BaseActivity(){
                     return   //退出
                 }
                 val password = findViewById<EditText>(R.id.et_password).text.toString()
-                if(TextUtils.isEmpty(password)) {
+                // An open network (无密码) needs none.
+                if(TextUtils.isEmpty(password) && findViewById<RadioGroup>(R.id.rg_encryption).checkedRadioButtonId != R.id.rb_none) {
                     BaseApp.context.showToast("密码")
                     return   //退出
                 }
@@ -287,7 +288,7 @@ class QRCodeMakeActivity: BaseActivity(){
                     else -> EncryptionType.NONE
                 }
                 // The WiFi code is drawn at 100 px per side, while the other modes use 500.
-                bitmap  = createWifiQr(title, password,encryptionType,100)
+                bitmap  = createWifiQr(escapeWifi(title), escapeWifi(password),encryptionType,100)
             }
         }
         if (bitmap == null)
@@ -436,6 +437,9 @@ class QRCodeMakeActivity: BaseActivity(){
         return createQrCode(wifiContent,size)
     }
 
+    /** A backslash before \ ; , : and ", which the WiFi code format reserves. */
+    private fun escapeWifi(value: String): String = value.replace(Regex("[\\\\;,:\"]")) { "\\" + it.value }
+
     private fun saveToGallery(bitmap: Bitmap) {
         try {
             // 创建保存路径
@@ -452,7 +456,7 @@ class QRCodeMakeActivity: BaseActivity(){
 
             // 保存图片到文件系统
             val outputStream = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
             outputStream.flush()
             outputStream.close()
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import vendor.vendor.core.core.text.util.CharUtils
 
 class TranslateLanguageAdapter protected constructor() :
-    BaseQuickAdapter<TranslateBean, BaseViewHolder>(0) {
+    BaseQuickAdapter<TranslateBean, BaseViewHolder>(R.layout.translate_language_item) {
     @JvmField
     var highlightedText: String? = null
     /**

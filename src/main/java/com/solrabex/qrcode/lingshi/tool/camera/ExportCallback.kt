@@ -4,6 +4,7 @@ import android.widget.Toast
 import java.io.File
 import app.base.core.permission.dialog.export.ExportDialog
 import app.base.core.permission.ui.ext.openFile
+import app.base.core.permission.dialog.utils.FileUtils
 
 class ExportCallback(private val activity: ScanPhotoPreviewActivity) :
     ExportDialog.ExportCallback {
@@ -12,7 +13,7 @@ class ExportCallback(private val activity: ScanPhotoPreviewActivity) :
         // An empty path shows no toast and opens nothing.
         if (path.isNotEmpty()) {
             Toast.makeText(activity.application, "导出成功!", Toast.LENGTH_SHORT).show()
-            openFile(activity, File(path), "text/plain")
+            openFile(activity, File(path), FileUtils.mimeType(path))
         }
     }
 }

@@ -114,6 +114,11 @@ class PhotoAlbumActivity : BaseActivity() {
                 }
             }
         }
+        // A ticked photo that is gone from storage is skipped, and the copied ones still go on.
+        if (selectedPaths.size < selectedCount) {
+            progressDialog?.dismiss()
+            if (selectedPaths.isNotEmpty()) finishWithResult() else showToast("图片不存在")
+        }
     }
 
     private fun requestPermission() {
@@ -157,6 +162,8 @@ class PhotoAlbumActivity : BaseActivity() {
         }
         while (cursor!!.moveToNext()) {
             val path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+            // A row without a file path has nothing to show.
+            if (path == null) continue
             // The suffix is the text after the last dot, compared case-insensitively; "IMG_1.JPG"
             // gives "JPG" and is kept. A path with no dot yields the whole path and is dropped.
             val suffix = path.substring(path.lastIndexOf(".") + 1, path.length)
@@ -177,6 +184,7 @@ class PhotoAlbumActivity : BaseActivity() {
                 cursor.close()
             }
         } catch (e: Exception) {}
+        cursor.close()
         findViewById<RecyclerView>(R.id.scan_rv_photo_album).adapter = getAdapter()
 
         getAdapter().setList(photoList)

@@ -92,8 +92,17 @@ class PhotoProcessCallback(
     }
     
     /**
-     * Compression errors are dropped, so no preview, count or dialog update follows.
+     * A photo that cannot be compressed keeps its page as it was; it is still counted, so the batch
+     * ends, with its dialog closed, on the last position.
      */
     override fun onError(e: Throwable) {
+        counter.element++
+        activity.runOnUiThread {
+            activity.updateProgressDialog(counter.element)
+            if (position == bean.paths!!.size - 1) {
+                activity.progressDialog?.dismiss()
+                activity.adapter.setList((activity.editedPhotos ?: bean).paths)
+            }
+        }
     }
 }

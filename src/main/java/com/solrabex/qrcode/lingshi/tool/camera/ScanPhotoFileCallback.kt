@@ -3,6 +3,8 @@ package com.solrabex.qrcode.lingshi.tool.camera
 import java.io.File
 import top.zibin.luban.OnCompressListener
 import lib.common.base.core.recognition.ocr.FileCallback
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
 
 class ScanPhotoFileCallback(private val activity: ScanPhotoPreviewActivity) : OnCompressListener {
     override fun onSuccess(file: File) {
@@ -21,9 +23,11 @@ class ScanPhotoFileCallback(private val activity: ScanPhotoPreviewActivity) : On
     }
 
     /**
-     * Compression errors are ignored here, and the loading dialog is not closed.
+     * A compression error closes the loading dialog and says so; nothing is uploaded.
      */
     override fun onError(e: Throwable) {
+        activity.progressDialog?.dismiss()
+        BaseApp.context.showToast("图片处理失败")
     }
 
     override fun onStart() {

@@ -433,6 +433,8 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
             // 删除当前项
             photoPaths.removeAt(currentItem)
             editedPhotos?.paths?.removeAt(currentItem)
+            // Two-sided cards show pendingPhotos' copy, which loses the page too.
+            pendingPhotos?.paths?.removeAt(currentItem)
             // 全部删除后关闭页面
             if (photoPaths.isEmpty()) {
                 setResult(999)

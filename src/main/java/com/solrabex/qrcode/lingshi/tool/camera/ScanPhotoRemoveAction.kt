@@ -31,9 +31,9 @@ class ScanPhotoRemoveAction(
                 activity.findViewById<TextView>(R.id.scan_tv_photo_number).text = "0/0"
                 activity.finish()
             } else {
-                // Shows 1 on the first page, otherwise currentItem; e.g. page 2 of 5 shows "2/5".
+                // Shows the one-based page, at most the page count; e.g. page 2 of 5 shows "2/5".
                 activity.findViewById<TextView>(R.id.scan_tv_photo_number).text =
-                    "${if (activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem == 0) 1 else activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem}/${activity.photos!!.paths!!.size}"
+                    "${minOf(activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem + 1, activity.photos!!.paths!!.size)}/${activity.photos!!.paths!!.size}"
                 // Path 0 loads into scan_iv_one and every later path into scan_iv_two, so the last
                 // path ends up there.
                 for (i in activity.photos!!.paths!!.indices) {

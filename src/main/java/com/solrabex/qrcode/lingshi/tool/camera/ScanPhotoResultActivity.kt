@@ -420,12 +420,12 @@ class ScanPhotoResultActivity : BaseActivity() {
                 }
                 if (carIdentyResult != null) {
                     if (carIdentyResult!!.color_result != null && carIdentyResult!!.color_result.isNotEmpty()) {
-                        resultMsg += "车型颜色：${carIdentyResult!!.color_result}       置信度：${carResults!![0]!!.score}\n"
+                        resultMsg += "车型颜色：${carIdentyResult!!.color_result}       置信度：${carResults?.firstOrNull()?.score ?: "无"}\n"
                     }
                 }
                 if (carIdentyResult != null) {
                     if (carIdentyResult!!.location_result != null) {
-                        resultMsg += "年份：${carResults!![0]!!.year}       车辆宽度：${carIdentyResult!!.location_result.width}cm\n"
+                        resultMsg += "年份：${carResults?.firstOrNull()?.year ?: "无"}       车辆宽度：${carIdentyResult!!.location_result.width}cm\n"
                     }
                 }
                 if (carIdentyResult != null) {
@@ -435,7 +435,7 @@ class ScanPhotoResultActivity : BaseActivity() {
                 }
                 if (carResults != null && carResults!!.isNotEmpty() && carResults?.get(0) != null) {
                     if (carResults!![0]!!.baike_info != null) {
-                        resultMsg += "车辆高度：${carResults!![0]!!.baike_info!!.description}\n"
+                        resultMsg += "车型简介：${carResults!![0]!!.baike_info!!.description}\n"
                     }
                 }
             }

@@ -3,6 +3,8 @@ package com.solrabex.qrcode.lingshi.tool.camera
 import java.io.File
 
 import lib.common.base.core.recognition.ocr.FileCallback
+import app.base.core.permission.ui.ext.showToast
+import com.solrabex.qrcode.lingshi.base.BaseApp
 
 import top.zibin.luban.OnCompressListener
 
@@ -19,5 +21,7 @@ internal class UploadFileCallback(private val activity: ScanPhotoPreviewActivity
     }
 
     override fun onError(e: Throwable) {
+        activity.progressDialog?.dismiss()
+        BaseApp.context.showToast("图片处理失败")
     }
 }

@@ -437,7 +437,7 @@ class ScanFileBottomDialog(
         view: View,
         savedInstanceState: Bundle?
     ) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         initViews()
     }
 

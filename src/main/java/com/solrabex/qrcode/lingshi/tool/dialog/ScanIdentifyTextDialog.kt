@@ -24,6 +24,7 @@ import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
 import app.base.core.permission.ui.ext.checkStoragePermissions
 import app.base.core.permission.ui.ext.showToast
 import app.base.core.permission.ui.ext.shareText
+import com.solrabex.qrcode.lingshi.base.BaseApp
 
 /**
  * Shows recognized text entries one at a time in an editable field, with paging, copy, share and a
@@ -33,6 +34,9 @@ class ScanIdentifyTextDialog(
     val mContext: Context,
     var words: MutableList<WordsResultBean>?
 ) : ScanCommonDialog() {
+    /** For the system, which re-creates a shown dialog after a restart; it has no entries then. */
+    constructor() : this(BaseApp.context, null)
+
     interface ActionListener {
         fun onActionSelected(action: Int)
     }
@@ -55,9 +59,9 @@ class ScanIdentifyTextDialog(
         super.onStart()
         dialog?.window?.apply {
             val params = attributes
-            // Assigning flags replaces every existing window flag with FLAG_LAYOUT_IN_SCREEN
-            // alone; reassigning attributes is what makes the window apply the change.
-            params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            // FLAG_LAYOUT_IN_SCREEN is added to the window's own flags; reassigning attributes is
+            // what makes the window apply the change.
+            params.flags = params.flags or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
             attributes = params
         }
     }
@@ -112,7 +116,7 @@ class ScanIdentifyTextDialog(
                     // setText in onPrevClick and onNextClick also fires this after currentIndex
                     // has moved, so the loaded text is written back, trimmed, into the newly
                     // selected entry.
-                    words!![currentIndex - 1].words = s.toString().trim()
+                    words?.get(currentIndex - 1)?.words = s.toString().trim()
                 }
 
 

@@ -31,8 +31,9 @@ class ScanProgressDialog(
      */
     fun updateProgress(process:Int,total:Int){
         if (view?.findViewById<ProgressBar>(R.id.scan_scan_progressbar) != null){
-            requireView().findViewById<ProgressBar>(R.id.scan_scan_progressbar).progress = process
+            // The maximum goes first, so a progress above the old maximum is not cut down to it.
             requireView().findViewById<ProgressBar>(R.id.scan_scan_progressbar).max = total
+            requireView().findViewById<ProgressBar>(R.id.scan_scan_progressbar).progress = process
             requireView().findViewById<TextView>(R.id.scan_tv_current_progress).text = "${process}/${total}"
         }
     }

@@ -108,8 +108,8 @@ class ScanShareDialog(
         // The window exists only once the dialog is shown, so it is null before onStart.
         dialog?.window?.apply {
             val params = attributes
-            // This assignment replaces every existing window flag instead of adding one.
-            params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            // The flag is added to the window's own, such as dim behind.
+            params.flags = params.flags or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
             attributes = params
         }
     }

@@ -131,7 +131,10 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
                     val cacheFile =
                         createFile(this, "${System.currentTimeMillis()}.jpg")
                     // 将原图复制到缓存目录
-                    copyFile(path, cacheFile.absolutePath)
+                    if (copyFile(path, cacheFile.absolutePath) != 0) {
+                        showToast("图片复制失败")
+                        return
+                    }
                     selectedPaths.add(cacheFile.absolutePath)
 
                     // The result is returned only once the number of copied files equals
@@ -188,6 +191,8 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
         }
         while (cursor.moveToNext()) {
             val path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+            // A row without a file path has nothing to show.
+            if (path == null) continue
             // This takes the text after the last dot, e.g. "/a/IMG.JPG" gives "jpg". With no dot,
             // lastIndexOf is -1 and the whole path is taken.
             var extension = path.substring(path.lastIndexOf(".") + 1, path.length)
@@ -207,6 +212,7 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
             }
         } catch (e: Exception) {
         }
+        cursor.close()
         findViewById<RecyclerView>(R.id.translate_rv_photo_album).adapter = adapter
         adapter.setList(photoList)
     }
