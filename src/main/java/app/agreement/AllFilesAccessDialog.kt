@@ -2,18 +2,16 @@ package app.agreement
 
 import android.animation.AnimatorSet
 import android.content.Context
-import android.view.View
 import android.widget.TextView
 import app.common.ui.permission.request.PermissionCodes
 import app.common.ui.permission.request.PermissionDescriptions
 import com.solrabex.qrcode.lingshi.R
-import com.solrabex.qrcode.lingshi.tool.bean.TopPermissionBean
 import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
 
 class AllFilesAccessDialog(mContext: Context, val type: Int) : BaseDialog(mContext) {
 
 
-    var listener: AgreementPrefs? = null
+    var listener: ClickListener? = null
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_setting_permission
@@ -58,18 +56,18 @@ class AllFilesAccessDialog(mContext: Context, val type: Int) : BaseDialog(mConte
             findViewById<TextView>(R.id.tv_content).text = topPermissionBean.permissionExplainTop
         }
         // The listener is optional. It is called before the dialog closes.
-        findViewById<RoundTextView>(R.id.bt_quit).setOnClickListener(View.OnClickListener {
-            if (listener != null) listener!!.onClick()
+        findViewById<RoundTextView>(R.id.bt_quit).setOnClickListener {
+            listener?.onClick()
             dismiss()
-        })
+        }
         // Cancel closes without calling the listener.
-        findViewById<RoundTextView>(R.id.bt_cancle).setOnClickListener(View.OnClickListener { dismiss() })
+        findViewById<RoundTextView>(R.id.bt_cancle).setOnClickListener { dismiss() }
     }
 
     /**
      * 弹窗点击事件
      */
-    fun interface AgreementPrefs {
+    fun interface ClickListener {
         fun onClick()
     }
 
@@ -79,7 +77,7 @@ class AllFilesAccessDialog(mContext: Context, val type: Int) : BaseDialog(mConte
      *
      * @param onClickListen
      */
-    fun setOnClickListen(onClickListen: AgreementPrefs) {
+    fun setOnClickListen(onClickListen: ClickListener) {
         // Replaces any listener set earlier.
         listener = onClickListen
     }

@@ -16,15 +16,15 @@ class CancelAccountDialog(
     private var type: Int
 ) : BaseDialog(context) {
 
-    fun setOnClickListen(onClickListen: AgreementPrefs) {
+    fun setOnClickListen(onClickListen: ConfirmListener) {
         onClickListener = onClickListen
     }
 
-    interface AgreementPrefs {
+    interface ConfirmListener {
         fun onConfirm()
     }
 
-    var onClickListener: AgreementPrefs? = null
+    var onClickListener: ConfirmListener? = null
 
     override fun initView() {
 

@@ -14,13 +14,13 @@ import com.solrabex.qrcode.lingshi.R
  * with whatever the layout gives it.
  */
 class PermissionDialog(private val mContext: Context, val type: Int) : BaseDialog(mContext) {
-    private var confirmListener: AgreementPrefs? = null
+    private var confirmListener: ConfirmListener? = null
 
-    fun setConfirmListener(onClickListen: AgreementPrefs) {
+    fun setConfirmListener(onClickListen: ConfirmListener) {
         confirmListener = onClickListen
     }
 
-    fun getConfirmListener(): AgreementPrefs? {
+    fun getConfirmListener(): ConfirmListener? {
         return confirmListener
     }
 
@@ -67,10 +67,10 @@ class PermissionDialog(private val mContext: Context, val type: Int) : BaseDialo
     }
 
     override fun getLayoutId(): Int {
-        return 2131492950
+        return R.layout.dialog_permission_request
     }
 
-    fun interface AgreementPrefs {
+    fun interface ConfirmListener {
         fun onClick()
     }
 }

@@ -12,7 +12,7 @@ import com.solrabex.qrcode.lingshi.R
  * leaves the layout's own title and content.
  */
 class PermissionSettingDialog(context: Activity, var permissionType: Int) : BaseDialog(context) {
-    val layoutResId = 2131492934
+    val layoutResId = R.layout.dialog_permission_setting
 
     override fun getLayoutId(): Int {
         return layoutResId

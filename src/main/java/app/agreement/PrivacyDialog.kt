@@ -11,20 +11,20 @@ import com.blankj.utilcode.util.SpanUtils
  * Confirm calls the listener, then closes. Cancel only closes.
  */
 class PrivacyDialog(context: Context) : BaseDialog(context) {
-    private var confirmListener: AgreementPrefs? = null
+    private var confirmListener: ConfirmListener? = null
 
     override fun getLayoutId(): Int {
-        return 2131492974
+        return R.layout.dialog_privacy
     }
 
     /**
      * Only one listener is held, and each call replaces the one before.
      */
-    fun setConfirmListener(onClickListen: AgreementPrefs) {
+    fun setConfirmListener(onClickListen: ConfirmListener) {
         confirmListener = onClickListen
     }
 
-    fun getConfirmListener(): AgreementPrefs? {
+    fun getConfirmListener(): ConfirmListener? {
         return confirmListener
     }
 
@@ -64,7 +64,7 @@ class PrivacyDialog(context: Context) : BaseDialog(context) {
         return 0.8f
     }
 
-    interface AgreementPrefs {
+    interface ConfirmListener {
         fun onClick()
     }
 }

@@ -9,9 +9,9 @@ import app.agreement.PermissionSettingDialog
 import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
 import app.base.core.permission.ui.ext.checkStoragePermissions
 import app.base.core.permission.ui.ext.setOnClickThrottle
-import app.common.ui.permission.request.AgreementDialog
+import app.common.ui.permission.request.PermissionHelper
 import app.common.ui.permission.request.PermissionCodes
-import app.core.data.remote.network.base.LifecycleOwner
+import app.core.data.remote.network.base.RetrofitClient
 import com.solrabex.qrcode.lingshi.activity.feedback.FeedbackActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,8 +70,8 @@ class CommonPartsTest {
         shadowOf(activity.packageManager).setPackagesForUid(uid, activity.packageName)
         shadowOf(activity.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, activity.packageName, AppOpsManager.MODE_IGNORED)
-        with(AgreementDialog) {
-            activity.checkPermisssions(arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE), PermissionCodes.manageStorageRequestCode, 77)
+        with(PermissionHelper) {
+            activity.checkPermissions(arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE), PermissionCodes.manageStorageRequestCode, 77)
         }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_quit).performClick()
         assertEquals(77, shadowOf(activity).nextStartedActivityForResult.requestCode)
@@ -89,7 +89,7 @@ class CommonPartsTest {
         server.start()
         System.setProperty("app.server", "http://127.0.0.1:${server.address.port}/")
         try {
-            runBlocking { LifecycleOwner(2).api.queryBarcode("key", "6901234567892") }
+            runBlocking { RetrofitClient(2).api.queryBarcode("key", "6901234567892") }
         } finally {
             System.clearProperty("app.server")
             server.stop(0)

@@ -70,7 +70,7 @@ class DocumentsTest {
     }
 
 
-    private fun storedRoots(): List<FileDaoBean> = runBlocking { ScanAppDatabase.getInstance().scanPhotoDao().queryFileAll() }
+    private fun storedRoots(): List<FileDaoBean> = runBlocking { ScanAppDatabase.getInstance().fileDao().queryFileAll() }
 
     private fun children(root: FileDaoBean): List<FileDaoBean> =
         Gson().fromJson(root.fileDaoBeans, object : TypeToken<List<FileDaoBean>>() {}.type)

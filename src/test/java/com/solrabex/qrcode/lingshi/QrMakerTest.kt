@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
-import app.agreement.SaveDialog
+import app.agreement.QrSaveDialog
 import app.base.core.permission.ui.ext.saveDir
 import app.main.lib.common.config.AgreementPrefs
 import com.google.zxing.BinaryBitmap
@@ -53,7 +53,7 @@ class QrMakerTest {
     /** Generates, saves, and reads the saved code back. */
     private fun generateSaveAndDecode(activity: QRCodeMakeActivity): String {
         activity.findViewById<View>(R.id.btn_generate).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as SaveDialog
+        val dialog = ShadowDialog.getLatestDialog() as QrSaveDialog
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.tv_save).performClick()
         val dir = File(saveDir(), activity.getString(R.string.app_name))

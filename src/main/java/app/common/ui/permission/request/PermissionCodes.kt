@@ -1,8 +1,8 @@
 package app.common.ui.permission.request
 
 /**
- * Codes go to checkPermisssions and the tip dialogs as requestCode. Only manageStorageRequestCode
- * (21) sends checkPermisssions to the all-files settings screen on Android 11 and later. Values
+ * Codes go to checkPermissions and the tip dialogs as requestCode. Only manageStorageRequestCode
+ * (21) sends checkPermissions to the all-files settings screen on Android 11 and later. Values
  * are not in declaration order, so choose new ones by value.
  */
 object PermissionCodes {

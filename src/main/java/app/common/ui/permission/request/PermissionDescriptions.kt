@@ -7,7 +7,7 @@ import com.umeng.umzid.R
 internal object PermissionDescriptions {
 
     /**
-     * Built once, when this object is first touched. Every BaseApp.getInstance() call below runs
+     * Built once, when this object is first touched. Every BaseApp.context call below runs
      * then, so the app instance must exist before any code reads this map. The resolved app name
      * is fixed from that moment and does not follow a later language change. The map is read-only
      * afterwards. A request code with no entry gives null, so callers need a fallback.
@@ -50,7 +50,7 @@ internal object PermissionDescriptions {
             dialogTitle = "短信权限使用说明",
             propertyDescription = "用于用户快捷发送短信",
             drawableId = R.drawable.permission_image_message,
-            permissionExplainTop = "“${BaseApp.getInstance().getString(R.string.app_name)}”请求访问您的短信权限，用于用户快捷发送短信",
+            permissionExplainTop = "“${BaseApp.context.getString(R.string.app_name)}”请求访问您的短信权限，用于用户快捷发送短信",
             permissionType = "信息"
         ))
         put(PermissionCodes.smsRequestCode, TopPermissionBean(
@@ -108,7 +108,7 @@ internal object PermissionDescriptions {
             dialogTitle = "修改系统权限弹窗使用说明",
             propertyDescription = "用于读取设备号码，保证您的图片、音视频在手机上正常使用，请开启权限",
             drawableId = R.drawable.permission_image_contacts,
-            permissionExplainTop = "“${BaseApp.getInstance().getString(R.string.app_name)}”需要获取您的设备信息权限,用于读取设备号码，保证您的图片、音视频在手机上正常使用",
+            permissionExplainTop = "“${BaseApp.context.getString(R.string.app_name)}”需要获取您的设备信息权限,用于读取设备号码，保证您的图片、音视频在手机上正常使用",
             permissionType = "设备信息"
         ))
         put(PermissionCodes.writeStorageRequestCode, TopPermissionBean(
@@ -118,19 +118,17 @@ internal object PermissionDescriptions {
             permissionExplainTop = "需要访问您的“应用列表权限”，用于识别不同软件以进行针对化病毒查杀，请开启权限",
             permissionType = "应用列表"
         ))
-        // drawableId is a plain Int here rather than an R.drawable reference, so renaming or
-        // removing a drawable gives no compile error for this entry.
         put(PermissionCodes.bluetoothRequestCode, TopPermissionBean(
             dialogTitle = "来电秀存储权限使用说明",
             propertyDescription = "用于用户来电视频、铃声的播放和显示，请开启权限",
-            drawableId = 2131558495,
-            permissionExplainTop = "“${BaseApp.getInstance().getString(R.string.app_name)}”请求访问您的照片与音视频，用于用户来电视频、铃声的播放和显示",
+            drawableId = R.mipmap.permission_tip_file,
+            permissionExplainTop = "“${BaseApp.context.getString(R.string.app_name)}”请求访问您的照片与音视频，用于用户来电视频、铃声的播放和显示",
             permissionType = "存储"
         ))
         put(PermissionCodes.vibrateRequestCode, TopPermissionBean(
             dialogTitle = "铃声权限使用说明",
             propertyDescription = "若设置有声音的来电秀，需打开声音开关",
-            drawableId = 2131558495,
+            drawableId = R.mipmap.permission_tip_file,
             permissionExplainTop = "若设置有声音的来电秀，需打开声音开关（需注意下设置里面的声音与振动及铃声也需要打开哦）",
             permissionType = "铃声"
         ))
@@ -144,7 +142,7 @@ internal object PermissionDescriptions {
         put(PermissionCodes.locationRequestCode, TopPermissionBean(
             dialogTitle = "铃声权限使用说明",
             propertyDescription = "用于访问读取通话状态和移动网络信息，请开启权限",
-            drawableId = 2131558500,
+            drawableId = R.mipmap.permission_tip_album,
             permissionExplainTop = "需要访问您的“铃声权限”，访问读取通话状态和移动网络信息，请开启权限",
             permissionType = "铃声"
         ))

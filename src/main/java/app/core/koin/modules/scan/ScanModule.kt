@@ -3,7 +3,7 @@
 package app.core.koin.modules.scan
 
 import app.app.scan.scan.camera.repository.ScanRepository
-import com.solrabex.qrcode.lingshi.tool.vm.AgreementPrefs as ImageRecognizer
+import com.solrabex.qrcode.lingshi.tool.vm.ScanRemoteDataSource
 import com.solrabex.qrcode.lingshi.tool.vm.ScanViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -13,7 +13,7 @@ import org.koin.dsl.module
  */
 val scanModule = module {
     //图像识别
-    single { ImageRecognizer() }
+    single { ScanRemoteDataSource() }
 
     //识别记录仓库类
     single { ScanRepository(get()) }

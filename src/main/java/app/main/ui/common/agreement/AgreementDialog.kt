@@ -18,7 +18,7 @@ import android.widget.TextView
 import com.solrabex.qrcode.lingshi.R
 import com.blankj.utilcode.util.SpanUtils
 
-import com.bumptech.glide.Glide as RequestManager
+import com.bumptech.glide.Glide
 import app.main.lib.common.helper.PrefsUtil
 import app.main.ui.common.web.WebViewActivity
 
@@ -27,7 +27,7 @@ import app.main.ui.common.web.WebViewActivity
  */
 class AgreementDialog(context: Context) : Dialog(context) {
     @JvmField
-    var listener: AgreementPrefs? = null
+    var listener: AgreementListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
         return true
     }
 
-    fun setAgreementListener(listener: AgreementPrefs?) {
+    fun setAgreementListener(listener: AgreementListener?) {
         this.listener = listener
     }
 
@@ -74,22 +74,21 @@ class AgreementDialog(context: Context) : Dialog(context) {
         dismiss()
     }
 
-    interface AgreementPrefs {
+    interface AgreementListener {
         fun onCancel()
         fun onAgree()
     }
 
     fun initView() {
-        RequestManager.with(getContext())
+        Glide.with(context)
             .load(R.drawable.icon)
-            .into(findViewById<View>(R.id.iv_agree) as ImageView)
+            .into(findViewById<ImageView>(R.id.iv_agree))
 
         val appName = context.getString(R.string.app_name)
-        (findViewById<View>(R.id.tv_title) as TextView).text = "欢迎使用$appName"
+        findViewById<TextView>(R.id.tv_title).text = "欢迎使用$appName"
 
-        val tv_agreement = findViewById<TextView>(R.id.tv_agreement)
         // A transparent highlight stops a colored block from flashing on a tapped link.
-        tv_agreement.highlightColor = Color.TRANSPARENT
+        findViewById<TextView>(R.id.tv_agreement).highlightColor = Color.TRANSPARENT
 
         val builder = SpanUtils.with(findViewById(R.id.tv_agreement))
         builder.append("在您使用我们产品前，请仔细阅读")
@@ -97,7 +96,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
         builder.setForegroundColor(Color.parseColor("#48C9E6"))
         builder.setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    EncodingConstants.showPrivacyAgreement(context)
+                    ProtocolPages.showPrivacyAgreement(context)
                 }
 
                 // Keeps the link color and underline instead of the default link style.
@@ -113,7 +112,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
         builder.setForegroundColor(Color.parseColor("#48C9E6"))
         builder.setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    EncodingConstants.showUserAgreement(context)
+                    ProtocolPages.showUserAgreement(context)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -130,12 +129,12 @@ class AgreementDialog(context: Context) : Dialog(context) {
         findViewById<View>(R.id.tv_sure).setOnClickListener { onAgreeClick(it) }
     }
 
-    companion object BaseDialog {
+    companion object {
         /**
          * A null activity shows nothing. The owner activity is set here so the back key can finish
          * it.
          */
-        fun show(activity: Activity?, listener: AgreementPrefs?) {
+        fun show(activity: Activity?, listener: AgreementListener?) {
             val dialog = if (activity == null) null else AgreementDialog(activity)
             if (dialog != null) {
                 dialog.setAgreementListener(listener)
@@ -145,7 +144,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
         }
     }
 
-    object EncodingConstants {
+    object ProtocolPages {
         fun showPrivacyAgreement(context: Context) {
             // Both links write the same flag before opening their page.
             PrefsUtil.prefs().putBoolean("agreementDialogIsClick", true)

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.core.data.remote.network.base.LifecycleOwner
+import app.core.data.remote.network.base.RetrofitClient
 import app.core.data.remote.network.base.ServerOverride
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.base.BaseActivity
@@ -41,7 +41,7 @@ class WebViewActivity : BaseActivity() {
         /** The address a page or key loads from: the server setting moves only the backend's pages. */
         fun pageUrl(page: String): String {
             if (page.startsWith("http://") || page.startsWith("https://")) return page
-            return ServerOverride.apply(LifecycleOwner().baseUrl(1) + "protocol/" + page)
+            return ServerOverride.apply(RetrofitClient().baseUrl(1) + "protocol/" + page)
         }
 
         fun start(context: Context, page: String, title: String, type: Int = 0) {

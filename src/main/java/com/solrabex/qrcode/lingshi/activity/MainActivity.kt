@@ -35,7 +35,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        initStatusBar2()
+        initTransparentStatusBar()
         if (savedInstanceState == null) initHomeFragment() else restoreFragments()
         bindClickListeners()
     }
@@ -59,7 +59,7 @@ class MainActivity : BaseActivity() {
     override fun initData() {
         // The privacy agreement comes first until it is agreed to; cancelling leaves the app.
         if (!AgreementPrefs.isAgreed()) {
-            AgreementDialog.show(this, object : AgreementDialog.AgreementPrefs {
+            AgreementDialog.show(this, object : AgreementDialog.AgreementListener {
                 override fun onCancel() = finish()
                 override fun onAgree() = AgreementPrefs.setAgreed(true)
             })
@@ -168,10 +168,10 @@ class MainActivity : BaseActivity() {
         updateTabs(Tab.HOME)
     }
 
-    fun initStatusBar2() {
-        val lSetTransparent = ImmersionBar.with(this)
-        lSetTransparent.transparentStatusBar()
-        lSetTransparent.init()
+    fun initTransparentStatusBar() {
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
     }
 
     fun bindClickListeners() {
@@ -191,32 +191,32 @@ class MainActivity : BaseActivity() {
             findViewById(R.id.ll_one),
             findViewById(R.id.tv_one),
             findViewById(R.id.iv_one),
-            2131558558,
-            2131558557
+            R.mipmap.tab_home_on,
+            R.mipmap.tab_home_off
         )
         updateTabItem(
             selectedTab == Tab.QR_ZS,
             findViewById(R.id.ll_two),
             findViewById(R.id.tv_two),
             findViewById(R.id.iv_two),
-            2131558564,
-            2131558563
+            R.mipmap.tab_qr_on,
+            R.mipmap.tab_qr_off
         )
         updateTabItem(
             selectedTab == Tab.SCAN,
             findViewById(R.id.ll_three),
             findViewById(R.id.tv_three),
             findViewById(R.id.iv_three),
-            2131558562,
-            2131558561
+            R.mipmap.tab_scan_on,
+            R.mipmap.tab_scan_off
         )
         updateTabItem(
             selectedTab == Tab.DJS,
             findViewById(R.id.ll_four),
             findViewById(R.id.tv_four),
             findViewById(R.id.iv_four),
-            2131558560,
-            2131558559
+            R.mipmap.tab_djs_on,
+            R.mipmap.tab_djs_off
         )
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import com.solrabex.qrcode.lingshi.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.bumptech.glide.Glide as RequestManager
-import lib.lib.core.core.util.LogUtil.MediaItem
+import com.bumptech.glide.Glide
+import lib.lib.core.core.util.MediaGrid.MediaItem
 
 // 仅支持单选的简易图片选择 Adapter
 class MediaAdapter(context: Context) :
@@ -25,7 +25,7 @@ class MediaAdapter(context: Context) :
     fun loadImage(holder: BaseViewHolder, item: MediaItem) {
         // 使用图片加载框架显示图片
         val imageView = holder.getView<ImageView>(R.id.iv_pic)
-        RequestManager.with(context)
+        Glide.with(context)
             .load(item.url)
             .into(imageView)
     }

@@ -12,11 +12,6 @@ import org.koin.core.context.stopKoin
  */
 class BaseApp : Application() {
 
-    /** This application as a Context. */
-    @get:JvmName("context")
-    val context: Context
-        get() = this
-
     override fun onCreate() {
         super.onCreate()
         app = this
@@ -31,18 +26,8 @@ class BaseApp : Application() {
     companion object {
         private var app: BaseApp? = null
 
-        @get:JvmName("instanceOf")
-        val instance: BaseApp
-            get() = app!!
-
-        @get:JvmName("contextOf")
+        /** The application as a Context, for code outside a screen. */
         val context: Context
             get() = app!!
-
-        @JvmStatic
-        fun getInstance(): BaseApp = app!!
-
-        @JvmStatic
-        fun getContext(): Context = app!!
     }
 }

@@ -25,7 +25,6 @@ abstract class BaseFragment : Fragment() {
         onPrepare()
         initView()
         initFunctionButtons()
-        initListeners()
         initListener()
         initData()
         loadData()
@@ -42,7 +41,6 @@ abstract class BaseFragment : Fragment() {
     open fun onPrepare() {}
     open fun initView() {}
     open fun initFunctionButtons() {}
-    open fun initListeners() {}
     open fun initListener() {}
     open fun initData() {}
     open fun loadData() {}

@@ -26,7 +26,7 @@ abstract class AppDatabase : RoomDatabase() {
         fun getInstance(): AppDatabase {
             if (instance == null)
                 instance = Room.databaseBuilder(
-                        BaseApp.getInstance(),
+                        BaseApp.context,
                         AppDatabase::class.java,
                         "_APP_DATABASE"
                 )

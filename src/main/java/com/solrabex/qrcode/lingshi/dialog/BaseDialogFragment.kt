@@ -51,8 +51,4 @@ abstract class BaseDialogFragment : DialogFragment() {
     fun show(manager: FragmentManager) = show(manager, javaClass.simpleName)
 
     fun showNow(manager: FragmentManager) = showNow(manager, javaClass.simpleName)
-
-    fun showDialog(manager: FragmentManager) = show(manager)
-
-    fun showDialog(manager: FragmentManager, tag: String?) = show(manager, tag)
 }

@@ -13,12 +13,12 @@ import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.activity.feedback.FeedbackActivity
 import com.solrabex.qrcode.lingshi.activity.mine.AboutUsActivity
 import com.solrabex.qrcode.lingshi.base.BaseActivity
-import app.agreement.CancelAccountDialog as ConfirmDialog
+import app.agreement.CancelAccountDialog
 import app.agreement.PrivacyDialog
 import app.main.lib.common.config.AgreementPrefs
 import app.base.core.permission.ui.ext.setOnClickThrottle
-import common.lib.core.base.util.EncodingConstants
-import app.main.lib.common.helper.ImageUtils
+import common.lib.core.base.util.AppExitHelper
+import app.main.lib.common.helper.ChannelUtils
 import lib.lib.core.core.util.StatusBarHelper
 import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
@@ -27,19 +27,19 @@ import org.jetbrains.anko.startActivity
 
 class MineFragment : BaseActivity() {
     private val handler = Handler(Looper.getMainLooper())
-    private var firstDialog: ConfirmDialog? = null
-    private var secondDialog: ConfirmDialog? = null
+    private var firstDialog: CancelAccountDialog? = null
+    private var secondDialog: CancelAccountDialog? = null
     private var privacyDialog: PrivacyDialog? = null
     private var exitPending = false
     /**
      * Runs 3000 ms after a revoke or account cancellation is confirmed. It clears every other
-     * pending post on this handler, resets the agreement flag and reinitialises EncodingConstants.
+     * pending post on this handler, resets the agreement flag and closes the app.
      */
     private val exitRunnable = Runnable {
         exitPending = false
         handler.removeCallbacksAndMessages(null)
         AgreementPrefs.setAgreed(false)
-        EncodingConstants.getInstance().initData()
+        AppExitHelper.getInstance().exitApp()
     }
 
     override fun onDestroy() {
@@ -56,7 +56,7 @@ class MineFragment : BaseActivity() {
 
     }
 
-    override fun getLayoutId(): Int = 2131492969
+    override fun getLayoutId(): Int = R.layout.activity_mine
     override fun restoreState(savedInstanceState: Bundle?) {
         // All view setup happens here, since initData does nothing.
         applyStatusBarPadding()
@@ -108,7 +108,7 @@ class MineFragment : BaseActivity() {
         rlUserView.setOnClickThrottle {
                 WebViewActivity.start(this@MineFragment, "user_agreement", "用户协议")
             }
-        val channelName = ImageUtils.channel(this@MineFragment).orEmpty()
+        val channelName = ChannelUtils.channel(this@MineFragment).orEmpty()
         //vivo渠道隐藏注销入口
         if (channelName.contains("vivo")) {
             // The divider is hidden along with the row. The row still gets its click binding
@@ -129,9 +129,9 @@ class MineFragment : BaseActivity() {
     private fun showFirstConfirm() {
         // Each dialog is built once and reused. Its listener is reassigned every time it is shown.
         if (firstDialog == null) {
-            firstDialog = ConfirmDialog(this@MineFragment,0)
+            firstDialog = CancelAccountDialog(this@MineFragment,0)
         }
-        firstDialog?.setOnClickListen(object : ConfirmDialog.AgreementPrefs {
+        firstDialog?.setOnClickListen(object : CancelAccountDialog.ConfirmListener {
             override fun onConfirm() {
                 showSecondConfirm()
             }
@@ -145,9 +145,9 @@ class MineFragment : BaseActivity() {
      */
     private fun showSecondConfirm() {
         if (secondDialog == null) {
-            secondDialog = ConfirmDialog(this@MineFragment,1)
+            secondDialog = CancelAccountDialog(this@MineFragment,1)
         }
-        secondDialog?.setOnClickListen(object : ConfirmDialog.AgreementPrefs {
+        secondDialog?.setOnClickListen(object : CancelAccountDialog.ConfirmListener {
             override fun onConfirm() {
                 onAccountCancelled()
             }
@@ -159,7 +159,7 @@ class MineFragment : BaseActivity() {
         if (privacyDialog == null) {
             privacyDialog = PrivacyDialog(this@MineFragment)
         }
-        privacyDialog?.setConfirmListener(object : PrivacyDialog.AgreementPrefs {
+        privacyDialog?.setConfirmListener(object : PrivacyDialog.ConfirmListener {
             override fun onClick() {
                 onAgreementRevoked()
             }

@@ -28,9 +28,7 @@ class ScanFragment : BaseFragment() {
 
 
     override fun getLayoutId(): Int {
-        // Literal resource id rather than an R reference; it must equal the layout id generated
-        // for this build.
-        return 2131492955
+        return R.layout.fragment_scan
     }
 
     override fun onPrepare() {
@@ -47,21 +45,21 @@ class ScanFragment : BaseFragment() {
 
 
         // Each button opens the scanner with its own content type
-        val gql = requireView().findViewById<ImageView>(R.id.scan_iv_fun1)
-        gql.setOnClickThrottle {
+        val carModelButton = requireView().findViewById<ImageView>(R.id.scan_iv_fun1)
+        carModelButton.setOnClickThrottle {
                 openScanner(10);
             }
-        val wifi = requireView().findViewById<ImageView>(R.id.scan_iv_fun2)
-        wifi.setOnClickThrottle {
+        val landmarkButton = requireView().findViewById<ImageView>(R.id.scan_iv_fun2)
+        landmarkButton.setOnClickThrottle {
                 openScanner(8);
             }
-        val weixin = requireView().findViewById<ImageView>(R.id.scan_iv_fun3)
-        weixin.setOnClickThrottle {
+        val vehicleCertificateButton = requireView().findViewById<ImageView>(R.id.scan_iv_fun3)
+        vehicleCertificateButton.setOnClickThrottle {
                 openScanner(7);
             }
 
-        val zhifubao = requireView().findViewById<ImageView>(R.id.scan_iv_fun4)
-        zhifubao.setOnClickThrottle {
+        val businessLicenseButton = requireView().findViewById<ImageView>(R.id.scan_iv_fun4)
+        businessLicenseButton.setOnClickThrottle {
                 openScanner(3);
             }
     }

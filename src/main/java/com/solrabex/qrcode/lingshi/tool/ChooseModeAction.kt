@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solrabex.qrcode.lingshi.R
-import com.solrabex.qrcode.lingshi.tool.bean.TranslatePhotoAlbumBean as ScanPhotoAlbumBean
+import com.solrabex.qrcode.lingshi.bean.LaserPhotoAlbumBean
 import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
 
 /**
@@ -37,7 +37,7 @@ class ChooseModeAction(private val activity: ScanCompleteActivity) : () -> Unit 
         // Throws if scanPhoto is null; null paths leave the list empty.
         activity.scanPhoto!!.paths?.forEach {
             activity.albums.add(
-                ScanPhotoAlbumBean().apply {
+                LaserPhotoAlbumBean().apply {
                     path = it
                     isChoose = false
                     isShowChoose = false

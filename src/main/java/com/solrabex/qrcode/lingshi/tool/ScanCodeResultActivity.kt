@@ -33,12 +33,12 @@ import kotlinx.coroutines.withContext
 import lib.lib.core.core.util.StatusBarHelper
 import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
-import app.core.data.remote.network.base.LifecycleOwner
+import app.core.data.remote.network.base.RetrofitClient
 
 class ScanCodeResultActivity : BaseActivity() {
 
     // layout resource id
-    override fun getLayoutId() = 2131492901
+    override fun getLayoutId() = R.layout.activity_scan_code_result
     override fun initData() {}
 
     override fun restoreState(bundle: Bundle?) {
@@ -81,7 +81,7 @@ class ScanCodeResultActivity : BaseActivity() {
         }
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val response = withContext(Dispatchers.IO) { LifecycleOwner(2).api.queryBarcode("YOUR_APPKEY", barcode) }
+                val response = withContext(Dispatchers.IO) { RetrofitClient(2).api.queryBarcode("YOUR_APPKEY", barcode) }
                 // Views are filled only when status is 0 and a result exists; any other response
                 // leaves the bar layout unchanged and shows no message.
                 if (response.status == 0 && response.result != null) {

@@ -16,7 +16,7 @@ import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.base.BaseVMActivity
 import com.solrabex.qrcode.lingshi.tool.adapter.ScanPhotoComplateAdapter
 import com.solrabex.qrcode.lingshi.tool.adapter.ScanPhotoComplateChooseAdapter
-import com.solrabex.qrcode.lingshi.tool.bean.TranslatePhotoAlbumBean as ScanPhotoAlbumBean
+import com.solrabex.qrcode.lingshi.bean.LaserPhotoAlbumBean
 import com.solrabex.qrcode.lingshi.tool.dao.ScanPhotoBean
 import com.solrabex.qrcode.lingshi.tool.dialog.ScanProgressDialog
 import app.app.base.base.ui.dialog.RenameDialog
@@ -26,7 +26,7 @@ import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import com.solrabex.qrcode.lingshi.dao.FileDaoBean as FileNode
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean
 import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
 import app.base.core.permission.ui.ext.checkStoragePermissions
 import app.base.core.permission.ui.ext.prepareView
@@ -70,16 +70,16 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
     private var parentIndex: Int = 0
 
     // 当前节点
-    var currentNode: FileNode = FileNode()
+    var currentNode: FileDaoBean = FileDaoBean()
 
     // 一级节点列表
-    var firstLevelNodes: MutableList<FileNode> = ArrayList()
+    var firstLevelNodes: MutableList<FileDaoBean> = ArrayList()
 
     // 二级节点列表
-    var secondLevelNodes: MutableList<FileNode> = ArrayList()
+    var secondLevelNodes: MutableList<FileDaoBean> = ArrayList()
 
     // 批量选择列表的数据
-    var albums: MutableList<ScanPhotoAlbumBean> = ArrayList()
+    var albums: MutableList<LaserPhotoAlbumBean> = ArrayList()
 
     // 选择图片列表适配器
     private val chooseAdapterLazy = lazy { ScanPhotoComplateChooseAdapter(this) }
@@ -159,7 +159,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
     /**
      * 返回当前Activity的布局资源ID
      */
-    override fun getLayoutId(): Int = 2131492902
+    override fun getLayoutId(): Int = R.layout.activity_scan_complete
 
     override fun initData() {}
 
@@ -231,9 +231,9 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
                     selectedType = node.type
                     selectedCategory = currentNode.cardType
                 } else if (mode == 1) {
-                    val type = object : TypeToken<List<FileNode>>() {}.type
+                    val type = object : TypeToken<List<FileDaoBean>>() {}.type
                     val gson = Gson()
-                    // children holds a JSON array of FileNode. A null or empty string gives an
+                    // children holds a JSON array of FileDaoBean. A null or empty string gives an
                     // empty list instead of a Gson parse.
                     if (!currentNode.fileDaoBeans.isNullOrEmpty()) {
                         firstLevelNodes = gson.fromJson(currentNode.fileDaoBeans, type)
@@ -254,7 +254,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
                     }
                 } else if (mode == 2) {
                     val gson = Gson()
-                    val type = object : TypeToken<List<FileNode>>() {}.type
+                    val type = object : TypeToken<List<FileDaoBean>>() {}.type
                     if (!currentNode.fileDaoBeans.isNullOrEmpty()) {
                         firstLevelNodes = gson.fromJson(currentNode.fileDaoBeans, type)
                     } else {
@@ -298,7 +298,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
         }
     }
 
-    private fun submitImages(tree: FileNode) {
+    private fun submitImages(tree: FileDaoBean) {
         mViewModel!!.updateFile(tree, "complate_update_images")
 
         // Image and name updates share keyEvent, and the key string makes this observer react only
@@ -332,7 +332,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
 
         // 返回按钮设置
         val ivBack = findViewById<ImageView>(R.id.scan_iv_back)
-        ivBack.setImageResource(2131558441)
+        ivBack.setImageResource(R.mipmap.scan_complete_back)
         ivBack.setOnClickListener {
             finish()
         }

@@ -17,7 +17,7 @@ import app.base.core.permission.ui.ext.openFile
 import app.base.core.permission.ui.ext.saveDir
 import app.base.core.permission.ui.ext.shareImages
 import app.main.lib.common.helper.PrefsUtil
-import com.solrabex.qrcode.lingshi.dao.FileDaoBean as ScanNodeBean
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean
 import app.core.koin.modules.dialog.ui.ConfirmDialog
 import app.app.base.base.ui.dialog.RenameDialog
 import app.base.core.permission.ui.ext.setOnClickThrottle
@@ -58,10 +58,10 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
     private var albumId = 0
     private var selectedIndex: Int =0
     private var childIndex: Int=0
-    private var dataList = mutableListOf<ScanNodeBean>()
-    private var childDatas = mutableListOf<ScanNodeBean>()
-    private var childDatasAll: MutableList<ScanNodeBean>? = mutableListOf()
-    private var childTwoDatasAll: MutableList<ScanNodeBean>? = null
+    private var dataList = mutableListOf<FileDaoBean>()
+    private var childDatas = mutableListOf<FileDaoBean>()
+    private var childDatasAll: MutableList<FileDaoBean>? = mutableListOf()
+    private var childTwoDatasAll: MutableList<FileDaoBean>? = null
     private var contentType = 0
     /** 是否已点击保存，保存回调后才跳转 */
     private var isSaved = false
@@ -75,7 +75,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
     private var saveMode=0
     private val viewCache = mutableMapOf<Int, View>()
     /** 按 id 取缓存的 View */
-    private val Int.iv: View? get() = findCachedView(this)
+    private val Int.cachedView: View? get() = findCachedView(this)
 
 
     /**
@@ -98,8 +98,8 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.applyPaddingTo(this, R.id.scan_rl_top.iv as TitleView)
-        (R.id.scan_rl_top.iv as TitleView).setBackListener { showExitConfirm() }
+        StatusBarHelper.applyPaddingTo(this, R.id.scan_rl_top.cachedView as TitleView)
+        (R.id.scan_rl_top.cachedView as TitleView).setBackListener { showExitConfirm() }
         intent?.let {
             // The "photos" key is also used when forwarding photoBean to ScanCompleteActivity.
             photoBean = it.getParcelableExtra("photos")
@@ -107,21 +107,21 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
             cardType= it.getStringExtra("cardType")
         }
         photoBean?.let { b ->
-            (R.id.scan_rl_top.iv as TitleView).setTitle(b.title)
+            (R.id.scan_rl_top.cachedView as TitleView).setTitle(b.title)
             // The first page is the cover thumbnail. This needs at least one path.
-            Glide.with(this).load(b.paths!![0]).into(R.id.scan_iv_photo.iv as ImageView)
-            (R.id.scan_tv_photo_number.iv as TextView).text = b.paths!!.size.toString()
+            Glide.with(this).load(b.paths!![0]).into(R.id.scan_iv_photo.cachedView as ImageView)
+            (R.id.scan_tv_photo_number.cachedView as TextView).text = b.paths!!.size.toString()
         }
-        (R.id.scan_rl_top.iv as TitleView).setTitleListener {onTitleClick()}
-        (R.id.scan_tv_save_index.iv as RoundTextView).setOnClickListener {
+        (R.id.scan_rl_top.cachedView as TitleView).setTitleListener {onTitleClick()}
+        (R.id.scan_tv_save_index.cachedView as RoundTextView).setOnClickListener {
             onSaveIndexClick(it)
         }
-        R.id.scan_tv_save_album.iv!!.setOnClickThrottle {
+        R.id.scan_tv_save_album.cachedView!!.setOnClickThrottle {
                 // Storage permission is requested with request code 1 before the album save
                 // starts.
                 checkStoragePermissions(STORAGE_PERMISSIONS, 1) { startSaveFlow() }
             }
-        R.id.scan_tv_share_photo.iv!!.setOnClickThrottle {
+        R.id.scan_tv_share_photo.cachedView!!.setOnClickThrottle {
                 checkStoragePermissions(STORAGE_PERMISSIONS, 1) {
                     photoBean?.let { b ->
                         if (b.paths!!.size == 1) {
@@ -136,7 +136,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                     }
                 }
             }
-        R.id.scan_tv_share_pdf.iv!!.setOnClickThrottle {
+        R.id.scan_tv_share_pdf.cachedView!!.setOnClickThrottle {
                 photoBean?.let { b ->
                     val targetDir = "${saveDir().path}/${resources.getString(R.string.app_name)}"
 
@@ -164,7 +164,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                     }
                 }
             }
-        R.id.scan_tv_complate.iv!!.setOnClickThrottle {
+        R.id.scan_tv_complate.cachedView!!.setOnClickThrottle {
                 onCompleteClick()
             }
     }
@@ -178,7 +178,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                 override fun onConfirm(content: String) {
                     // An empty name keeps the previous title.
                     if (content.isNotEmpty()) {
-                        (R.id.scan_rl_top.iv as TitleView).setTitle(content)
+                        (R.id.scan_rl_top.cachedView as TitleView).setTitle(content)
                         photoBean?.title = content
                     }
                 }
@@ -227,11 +227,11 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                 saveAllPhotos()
 
             }else if(saveMode==1){
-                val bean = ScanNodeBean()
+                val bean = FileDaoBean()
                 bean.isChoose=false
                 bean.title=photoBean!!.title
                 bean.creatTime = System.currentTimeMillis()
-                // Copies the new node's id onto photoBean. bean.id!! throws if ScanNodeBean is
+                // Copies the new node's id onto photoBean. bean.id!! throws if FileDaoBean is
                 // built without an id.
                 photoBean!!.creatTime = bean.creatTime!!
                 bean.level =1
@@ -260,7 +260,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
 
 
             }else if(saveMode==2){
-                val bean = ScanNodeBean()
+                val bean = FileDaoBean()
                 bean.isChoose=false
                 bean.title=photoBean!!.title
                 bean.creatTime = System.currentTimeMillis()
@@ -280,12 +280,12 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                 val imagesJson = gson.toJson(bitmaps)
                 bean.images = imagesJson
 
-                val type = object : TypeToken<List<ScanNodeBean>>() {}.type
-                var list= mutableListOf<ScanNodeBean>()
+                val type = object : TypeToken<List<FileDaoBean>>() {}.type
+                var list= mutableListOf<FileDaoBean>()
                 // A level-2 save decodes the chosen child's existing children, appends the new
                 // node, and encodes the list back into that child.
                 if(!childDatas[childIndex].fileDaoBeans.isNullOrEmpty()){
-                    list=gson.fromJson<MutableList<ScanNodeBean>>(childDatas[childIndex].fileDaoBeans, type)
+                    list=gson.fromJson<MutableList<FileDaoBean>>(childDatas[childIndex].fileDaoBeans, type)
                 }
                 list.add(bean)
                 childDatas[childIndex].fileDaoBeans=gson.toJson(list)
@@ -310,7 +310,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
     }
 
     private fun saveAllPhotos(){
-        val bean = ScanNodeBean()
+        val bean = FileDaoBean()
         bean.isChoose=false
         bean.title=photoBean!!.title
         bean.creatTime = System.currentTimeMillis()
@@ -376,12 +376,12 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
         fileDialog!!.saveCallback = object :ScanFileBottomDialog.SaveCallback{
             override fun onSave(
                 id: Int,
-                mdatas: MutableList<ScanNodeBean>,
+                mdatas: MutableList<FileDaoBean>,
                 saveMode: Int,
                 selectedIndex: Int,
                 childIdex: Int,
-                mchildDatasAll: MutableList<ScanNodeBean>,
-                mchildTwoDatasAll: MutableList<ScanNodeBean>
+                mchildDatasAll: MutableList<FileDaoBean>,
+                mchildTwoDatasAll: MutableList<FileDaoBean>
             ) {
                 albumId = id
                 dataList = mdatas
@@ -393,9 +393,9 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                 // Label shows the destination: the top-level name for mode 0, the parent's title
                 // for mode 1, and the selected child's title for mode 2.
                 if(this@ScanSaveActivity.saveMode ==0){
-                    (R.id.scan_tv_save_index.iv as RoundTextView).text="文档首页"
+                    (R.id.scan_tv_save_index.cachedView as RoundTextView).text="文档首页"
                 }else if(this@ScanSaveActivity.saveMode ==1){
-                    (R.id.scan_tv_save_index.iv as RoundTextView).text=mdatas[selectedIndex].title.toString()
+                    (R.id.scan_tv_save_index.cachedView as RoundTextView).text=mdatas[selectedIndex].title.toString()
                 }else{
                     val json = mdatas[selectedIndex].fileDaoBeans
                     // If the selected folder has no children, the label keeps its old text and
@@ -403,8 +403,8 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                     if(json.isNullOrEmpty()){
                         return
                     }
-                    val type = object : TypeToken<List<ScanNodeBean>>() {}.type
-                    val alist:List<ScanNodeBean> = Gson().fromJson(dataList[selectedIndex].fileDaoBeans, type)
+                    val type = object : TypeToken<List<FileDaoBean>>() {}.type
+                    val alist:List<FileDaoBean> = Gson().fromJson(dataList[selectedIndex].fileDaoBeans, type)
                     // Filled afresh on every choice, so an earlier choice's folders do not stay.
                     childDatas.clear()
                     if(alist.size>0){
@@ -416,7 +416,7 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
                             }
                         }
                     }
-                    (R.id.scan_tv_save_index.iv as RoundTextView).text=childDatas[childIndex].title.toString()
+                    (R.id.scan_tv_save_index.cachedView as RoundTextView).text=childDatas[childIndex].title.toString()
                 }
             }
         }
@@ -424,12 +424,12 @@ class ScanSaveActivity : BaseVMActivity<ScanViewModel>() {
 
 
 
-    private fun insertNodeAndSave(bean: ScanNodeBean){
+    private fun insertNodeAndSave(bean: FileDaoBean){
         mViewModel!!.insertFile(bean, "save_id_insert")
         observeSaveResult("save_id_insert")
     }
 
-    private fun updateNodeAndSave(bean: ScanNodeBean){
+    private fun updateNodeAndSave(bean: FileDaoBean){
         mViewModel!!.updateFile(bean, "save_update")
         observeSaveResult("save_update")
     }

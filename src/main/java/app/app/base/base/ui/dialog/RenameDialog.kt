@@ -34,7 +34,7 @@ class RenameDialog(
     }
 
     // layout resource id
-    override fun getLayoutId(): Int = 2131492939
+    override fun getLayoutId(): Int = R.layout.dialog_rename
 
     override fun getWidthRatio(): Float = .8f
 
@@ -44,9 +44,7 @@ class RenameDialog(
         view.setOnClickThrottle {
                 // Without a listener, confirm does nothing and the dialog stays open.
                 val listener = onConfirmListener ?: return@setOnClickThrottle
-                val dialog = this@RenameDialog
-                val console = dialog.findViewById<EditText>(R.id.scan_tv_content)
-                val trim = console.text.toString().trim()
+                val trim = findViewById<EditText>(R.id.scan_tv_content).text.toString().trim()
                 // Empty input is rejected with a toast only for folder and rename titles. A
                 // watermark title still confirms and passes an empty string. Any other title
                 // ignores the tap silently.
@@ -56,23 +54,20 @@ class RenameDialog(
                     } else if (title.contains("重命名") || title.contains("文件名")) {
                         BaseApp.context.showToast("文件名称不能为空")
                     } else if (title.contains("添加水印")) {
-                        dialog.dismiss()
-                        listener.onConfirm(dialog.findViewById<EditText>(R.id.scan_tv_content).text.toString().trim())
-                        dialog.findViewById<EditText>(R.id.scan_tv_content).setText("")
+                        dismiss()
+                        listener.onConfirm(trim)
+                        findViewById<EditText>(R.id.scan_tv_content).setText("")
                     }
                 } else {
-                    dialog.dismiss()
-                    listener.onConfirm(dialog.findViewById<EditText>(R.id.scan_tv_content).text.toString().trim())
+                    dismiss()
+                    listener.onConfirm(trim)
                     // The field is cleared after the callback has read its text, so a reused
                     // dialog opens empty.
-                    dialog.findViewById<EditText>(R.id.scan_tv_content).setText("")
+                    findViewById<EditText>(R.id.scan_tv_content).setText("")
                 }
             }
         setData(title, hint, content)
-        activity.let {
-            val containerView = findViewById<RoundFrameLayout>(R.id.scan_fl_container)
-            it.prepareView(containerView, 1)
-        }
+        activity.prepareView(findViewById<RoundFrameLayout>(R.id.scan_fl_container), 1)
     }
 
     private fun onCancelClick(view: View) {
@@ -89,13 +84,8 @@ class RenameDialog(
         this.content = content
         // The length filter is set before the content, so the preset text is held to the same
         // limit.
-        title.let {
-            this.filters()
-        }
-        if (null != title) {
-            val label = findViewById<TextView>(R.id.scan_tv_title)
-            label.text = title
-        }
+        filters()
+        findViewById<TextView>(R.id.scan_tv_title).text = title
         if (null != hint) {
             val editText = findViewById<EditText>(R.id.scan_tv_content)
             editText.hint = hint

@@ -13,14 +13,14 @@ import com.solrabex.qrcode.lingshi.tool.dao.ScanAppDatabase
 
 import java.util.HashMap
 
-import com.solrabex.qrcode.lingshi.dao.FileDaoBean as ScanFile
-import com.solrabex.qrcode.lingshi.tool.vm.AgreementPrefs
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean
+import com.solrabex.qrcode.lingshi.tool.vm.ScanRemoteDataSource
 
 /**
  * Joins local file storage with remote recognition calls. The scan methods add no handling, so any
- * exception from cameraRepository reaches the caller unchanged.
+ * exception from remoteDataSource reaches the caller unchanged.
  */
-class ScanRepository(private val cameraRepository: AgreementPrefs) {
+class ScanRepository(private val remoteDataSource: ScanRemoteDataSource) {
 
     /**
      * Lazy, so getInstance first runs on the first file access rather than at construction.
@@ -28,55 +28,55 @@ class ScanRepository(private val cameraRepository: AgreementPrefs) {
      */
     private val database by lazy { ScanAppDatabase.getInstance() }
 
-    suspend fun updateFile(scanFile: ScanFile){
-        database.scanPhotoDao().updateFile(scanFile)
+    suspend fun updateFile(scanFile: FileDaoBean){
+        database.fileDao().updateFile(scanFile)
     }
 
-    suspend fun getFile(id:Int) = database.scanPhotoDao().queryFile(id)
+    suspend fun getFile(id:Int) = database.fileDao().queryFile(id)
 
-    suspend fun getAllFiles(): List<ScanFile> {
-        return database.scanPhotoDao().queryFileAll()
+    suspend fun getAllFiles(): List<FileDaoBean> {
+        return database.fileDao().queryFileAll()
     }
 
     /**
      * Passes through the Long from insertFile unchanged.
      */
-    suspend fun addFile(scanFile: ScanFile): Long {
-        return database.scanPhotoDao().insertFile(scanFile)
+    suspend fun addFile(scanFile: FileDaoBean): Long {
+        return database.fileDao().insertFile(scanFile)
     }
 
 
 
-    suspend fun deleteFile(scanFile: ScanFile) {
-        database.scanPhotoDao().deleteFile(scanFile)
+    suspend fun deleteFile(scanFile: FileDaoBean) {
+        database.fileDao().deleteFile(scanFile)
     }
 
     /**
      * url and param are forwarded untouched, so building a complete request is the caller's job.
      */
-    suspend fun scanBusinessLicense(url:String,param:HashMap<String,String>): ResultDataSup<BusinessLicenseResponse> = cameraRepository.businessLicense(url,param)
+    suspend fun scanBusinessLicense(url:String,param:HashMap<String,String>): ResultDataSup<BusinessLicenseResponse> = remoteDataSource.businessLicense(url,param)
 
-    suspend fun scanLandMark(url:String,param:HashMap<String,String>): ResultDataSup<LandMarkReponse> = cameraRepository.landmark(url,param)
+    suspend fun scanLandMark(url:String,param:HashMap<String,String>): ResultDataSup<LandMarkReponse> = remoteDataSource.landmark(url,param)
 
-    suspend fun scanCarQuality(url:String,param:HashMap<String,String>): ResultDataSup<CarQualityResponse> = cameraRepository.carIdenty(url,param)
+    suspend fun scanCarQuality(url:String,param:HashMap<String,String>): ResultDataSup<CarQualityResponse> = remoteDataSource.vehicleCertificate(url,param)
 
-    suspend fun scanDish(url:String,param:HashMap<String,String>): ResultDataSup<DishResponse> = cameraRepository.dishLicense(url,param)
+    suspend fun scanDish(url:String,param:HashMap<String,String>): ResultDataSup<DishResponse> = remoteDataSource.dish(url,param)
 
-    suspend fun scanCarIdenty(url:String,param:HashMap<String,String>): ResultDataSup<CarIdentyResponse> = cameraRepository.car(url,param)
+    suspend fun scanCarIdenty(url:String,param:HashMap<String,String>): ResultDataSup<CarIdentyResponse> = remoteDataSource.car(url,param)
 
-    suspend fun scanSeal(url:String,param:HashMap<String,String>): ResultDataSup<SealIdentyResponse> = cameraRepository.sealIdenty(url,param)
+    suspend fun scanSeal(url:String,param:HashMap<String,String>): ResultDataSup<SealIdentyResponse> = remoteDataSource.seal(url,param)
 
-    suspend fun scanAnimal(url:String,param:HashMap<String,String>): ResultDataSup<AnimalResponse> = cameraRepository.animalLicense(url,param)
+    suspend fun scanAnimal(url:String,param:HashMap<String,String>): ResultDataSup<AnimalResponse> = remoteDataSource.animal(url,param)
 
-    suspend fun scanSup(url:String,param:HashMap<String,String>): ResultDataSup<SupScanBean> = cameraRepository.generalBasicLicense(url,param)
+    suspend fun scanGeneralBasic(url:String,param:HashMap<String,String>): ResultDataSup<SupScanBean> = remoteDataSource.generalBasic(url,param)
 
     /**
-     * Returns the same DishResponse type as scanDish but calls cameraRepository.scanDishAlt
+     * Returns the same DishResponse type as scanDish but calls remoteDataSource.ingredient
      * instead.
      */
-    suspend fun scanDishAlt(url:String,param:HashMap<String,String>): ResultDataSup<DishResponse> = cameraRepository.ingredientLicense(url,param)
+    suspend fun scanIngredient(url:String,param:HashMap<String,String>): ResultDataSup<DishResponse> = remoteDataSource.ingredient(url,param)
 
 
     /** An access token for the recognition service. */
-    suspend fun accessToken(): String = cameraRepository.accessToken()
+    suspend fun accessToken(): String = remoteDataSource.accessToken()
 }

@@ -72,19 +72,17 @@ class ExportDialog(private val activity: Activity, private val id: Long?, privat
         }
         val btnSure = findViewById<View>(R.id.scan_tv_sure)
         btnSure.setOnClickThrottle {
-            if (callback != null) {
-                callback?.let {
-                    // id must be non-null whenever a callback is set, or id!! throws. The file is
-                    // written only when a callback exists, and the returned string goes to
-                    // onExport.
-                    val uri: String = FileUtils.writeToFile(activity, id!!, content, selectedType)
-                    it.onExport(uri)
-                }
+            callback?.let {
+                // id must be non-null whenever a callback is set, or id!! throws. The file is
+                // written only when a callback exists, and the returned string goes to
+                // onExport.
+                val uri: String = FileUtils.writeToFile(activity, id!!, content, selectedType)
+                it.onExport(uri)
             }
             // Runs whether or not a callback is set, so confirming always closes the dialog.
             dismiss()
         }
-        activity.prepareView(findViewById<View>(R.id.scan_fl_aa) as ViewGroup, 1)
+        activity.prepareView(findViewById<ViewGroup>(R.id.scan_fl_aa), 1)
     }
 
     interface ExportCallback {

@@ -36,7 +36,8 @@ import app.agreement.AllFilesAccessDialog
 import app.agreement.PermissionDialog
 import app.agreement.PermissionSettingDialog
 import app.agreement.PermissionTipDialog
-import app.agreement.PermissionTipDialog2
+import app.agreement.PermissionTopTipDialog
+import app.common.ui.permission.request.PermissionCodes
 
 val REQUEST_CODE_MANAGE_STORAGE = 1111
 
@@ -116,30 +117,28 @@ fun FragmentActivity.checkStoragePermissions(
     callback: (() -> Unit)?
 ) {
     // On Android 11+ request code 2 asks for all-files access instead of runtime permissions
-    if (requestCode == 2 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (!Environment.isExternalStorageManager()) {
-                val dialog = PermissionDialog(this, requestCode).apply {
-                    setConfirmListener(PermissionDialog.AgreementPrefs {
-                        val intent = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
-                        // The callback is not run on this path; the outcome comes back through
-                        // onActivityResult with REQUEST_CODE_MANAGE_STORAGE.
-                        this@checkStoragePermissions.startActivityForResult(
-                            intent,
-                            REQUEST_CODE_MANAGE_STORAGE
-                        )
-                    })
-                }
-                dialog.show()
-            } else {
-                callback?.invoke()
+    if (requestCode == PermissionCodes.storageRequestCode && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
+        if (!Environment.isExternalStorageManager()) {
+            val dialog = PermissionDialog(this, requestCode).apply {
+                setConfirmListener(PermissionDialog.ConfirmListener {
+                    val intent = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
+                    // The callback is not run on this path; the outcome comes back through
+                    // onActivityResult with REQUEST_CODE_MANAGE_STORAGE.
+                    this@checkStoragePermissions.startActivityForResult(
+                        intent,
+                        REQUEST_CODE_MANAGE_STORAGE
+                    )
+                })
             }
+            dialog.show()
+        } else {
+            callback?.invoke()
         }
     } else {
         if (isPermissionsGranted(*permissions)) {
             callback?.invoke()
         } else {
-            val topDialog = PermissionTipDialog2(this, requestCode)
+            val topDialog = PermissionTopTipDialog(this, requestCode)
             topDialog.show()
 
             // One combined result for all the permissions: the callback runs once.
@@ -189,19 +188,17 @@ fun FragmentActivity.checkCameraPermissions(
     // On Android 11+ request code 1 asks for all-files access instead of runtime storage
     // permissions; the camera is always asked for at run time.
     if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !permissions.contains(Manifest.permission.CAMERA)) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (!Environment.isExternalStorageManager()) {
-                // The callback is not run here; after the dialog, access has to be checked again.
-                AllFilesAccessDialog(this, requestCode).show()
-            } else {
-                callback?.invoke()
-            }
+        if (!Environment.isExternalStorageManager()) {
+            // The callback is not run here; after the dialog, access has to be checked again.
+            AllFilesAccessDialog(this, requestCode).show()
+        } else {
+            callback?.invoke()
         }
     } else {
         if (isPermissionsGranted(*permissions)) {
             callback?.invoke()
         } else {
-            val topDialog = PermissionTipDialog2(this, requestCode)
+            val topDialog = PermissionTopTipDialog(this, requestCode)
             topDialog.show()
 
             val rxPermissions = RxPermissions(this)

@@ -20,7 +20,7 @@ class ConfirmDialog(
 ) : BaseDialog(activity) {
 
     private val layoutId = R.layout.scan_dialog_confirm
-    private var cancelListener: AgreementPrefs? = null
+    private var cancelListener: CancelListener? = null
     private var confirmListener: ConfirmListener? = null
 
     override fun initView() {
@@ -56,7 +56,7 @@ class ConfirmDialog(
         activity.prepareView(findViewById<RoundFrameLayout>(R.id.scan_fl_container), 1)
     }
 
-    interface AgreementPrefs {
+    interface CancelListener {
         fun onClick()
     }
 
@@ -69,7 +69,7 @@ class ConfirmDialog(
     }
 
 
-    fun setCancelListener(onClickListen: AgreementPrefs) {
+    fun setCancelListener(onClickListen: CancelListener) {
         this.cancelListener = onClickListen
     }
 

@@ -10,7 +10,7 @@ import app.agreement.BaseDialog
 class IKnowDialog(context: Activity) : BaseDialog(context) {
 
     private val layoutId = R.layout.scan_dialog_i_know_confirm
-    private var listener: AgreementPrefs? = null
+    private var listener: ClickListener? = null
 
     override fun initView() {
         // The listener is optional. dismiss runs whether or not one was set, so this button always
@@ -21,11 +21,11 @@ class IKnowDialog(context: Activity) : BaseDialog(context) {
         }
     }
 
-    interface AgreementPrefs {
+    interface ClickListener {
         fun onClick()
     }
 
-    fun setListener(onClickListen: AgreementPrefs) {
+    fun setListener(onClickListen: ClickListener) {
         this.listener = onClickListen
     }
 

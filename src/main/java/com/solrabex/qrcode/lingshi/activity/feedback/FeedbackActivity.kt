@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.base.core.permission.ui.ext.showToast
-import app.core.data.remote.network.base.LifecycleOwner
+import app.core.data.remote.network.base.RetrofitClient
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.base.BaseActivity
 import com.solrabex.qrcode.lingshi.bean.ZNFeedbackBean
@@ -54,7 +54,7 @@ class FeedbackActivity : BaseActivity() {
         }
         lifecycleScope.launch {
             try {
-                withContext(Dispatchers.IO) { LifecycleOwner(1).api.feedback(bean) }
+                withContext(Dispatchers.IO) { RetrofitClient(1).api.feedback(bean) }
                 showToast("提交成功，感谢您的反馈")
                 finish()
             } catch (e: Exception) {

@@ -30,7 +30,7 @@ import com.umeng.umzid.R as UmengR
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import app.agreement.SaveDialog as QrSaveDialog
+import app.agreement.QrSaveDialog
 import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
 import app.base.core.permission.ui.ext.checkStoragePermissions
 import app.base.core.permission.ui.ext.prepareView
@@ -243,8 +243,8 @@ class QRCodeMakeActivity: BaseActivity(){
                 }
             }
             4 -> {
-                val tittle = findViewById<EditText>(R.id.et_title).text.toString()
-                if(TextUtils.isEmpty(tittle)) {
+                val title = findViewById<EditText>(R.id.et_title).text.toString()
+                if(TextUtils.isEmpty(title)) {
                     BaseApp.context.showToast("名称")
                     return   //退出
                 }
@@ -303,7 +303,7 @@ class QRCodeMakeActivity: BaseActivity(){
             dialog = QrSaveDialog(this)
         }
 
-        dialog?.setClickListener(object : QrSaveDialog.AgreementPrefs {
+        dialog?.setClickListener(object : QrSaveDialog.SaveDialogListener {
             override fun onClose() {
                 // Closing recycles the bitmap, so nothing may draw or save it afterwards.
                 bitmap.recycle()

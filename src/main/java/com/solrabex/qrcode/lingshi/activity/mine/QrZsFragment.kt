@@ -11,9 +11,9 @@ import org.jetbrains.anko.startActivity
 
 class QrZsFragment : BaseFragment() {
 
-    override fun getLayoutId() = 2131492952
+    override fun getLayoutId() = R.layout.fragment_qr_zs
 
-    override fun initListeners() {
+    override fun initListener() {
         // view!! throws if this runs before the fragment's view is created or after it is
         // destroyed, so initListeners must only be called while the view exists.
         view!!.findViewById<ImageView>(R.id.iv_quest_1).setOnClickThrottle {

@@ -57,12 +57,6 @@ class CropView @JvmOverloads constructor(
             0
         }
 
-        @JvmStatic
-        fun readExifOrientation(path: String): Int = getExifRotation(path)
-
-        @JvmStatic
-        fun getRotationAngle(path: String): Int = getExifRotation(path)
-
         /** The bitmap turned clockwise by degrees; the same bitmap for 0 or null. */
         @JvmStatic
         fun rotate(bitmap: Bitmap?, degrees: Int): Bitmap? {
@@ -70,11 +64,5 @@ class CropView @JvmOverloads constructor(
             val matrix = Matrix().apply { postRotate(degrees.toFloat()) }
             return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
         }
-
-        @JvmStatic
-        fun rotateBitmap(bitmap: Bitmap?, degrees: Int): Bitmap? = rotate(bitmap, degrees)
-
-        @JvmStatic
-        fun rotateImage(bitmap: Bitmap?, degrees: Int): Bitmap? = rotate(bitmap, degrees)
     }
 }

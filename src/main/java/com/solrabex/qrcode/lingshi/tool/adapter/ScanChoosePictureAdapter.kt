@@ -3,13 +3,12 @@ package com.solrabex.qrcode.lingshi.tool.adapter
 import android.content.Context
 import android.widget.ImageView
 import com.solrabex.qrcode.lingshi.R
-import com.solrabex.qrcode.lingshi.tool.bean.TranslatePhotoAlbumBean as ScanPhotoAlbumBean
+import com.solrabex.qrcode.lingshi.bean.LaserPhotoAlbumBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.bumptech.glide.Glide as BaseDialog
-
+import com.bumptech.glide.Glide
 class ScanChoosePictureAdapter(mcontext: Context) :
-    BaseQuickAdapter<ScanPhotoAlbumBean, BaseViewHolder>(R.layout.scan_choose_photo_item) {
+    BaseQuickAdapter<LaserPhotoAlbumBean, BaseViewHolder>(R.layout.scan_choose_photo_item) {
 
     init {
     // Lets taps on scan_iv_choose reach setOnItemChildClickListener.
@@ -33,9 +32,9 @@ class ScanChoosePictureAdapter(mcontext: Context) :
         notifyDataSetChanged()
     }
 
-    override fun convert(holder: BaseViewHolder, item: ScanPhotoAlbumBean) {
+    override fun convert(holder: BaseViewHolder, item: LaserPhotoAlbumBean) {
         val iv = holder.getView<ImageView>(R.id.scan_iv_choose_pic)
-        BaseDialog.with(context).load(item.path).into(iv)
+        Glide.with(context).load(item.path).into(iv)
         // Both branches set the icon so recycled rows show no stale state.
         if (item.isChoose){
             holder.setImageResource(R.id.scan_iv_choose_state,R.mipmap.ic_choose)

@@ -5,11 +5,10 @@ import android.widget.ImageView
 import com.solrabex.qrcode.lingshi.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import lib.common.utils.core.media.model.LifecycleOwner
-import com.bumptech.glide.Glide as BaseDialog
-
+import lib.common.utils.core.media.model.MediaImage
+import com.bumptech.glide.Glide
 class ScanMediaAdapter protected constructor() :
-    BaseQuickAdapter<LifecycleOwner, BaseViewHolder>(0, null) {
+    BaseQuickAdapter<MediaImage, BaseViewHolder>(0, null) {
 
     /**
      * Holds one id at most; null means nothing is selected.
@@ -18,7 +17,7 @@ class ScanMediaAdapter protected constructor() :
 
     // Selects the item, or clears the selection if it was already selected,
     // and refreshes the rows whose state changed.
-    fun toggleSelection(item: LifecycleOwner) {
+    fun toggleSelection(item: MediaImage) {
         val previousId = selectedId
 
         if (selectedId == item.id) {
@@ -37,20 +36,20 @@ class ScanMediaAdapter protected constructor() :
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: LifecycleOwner) {
-        val mView = holder.getView<ImageView>(R.id.media_item_image)
-        BaseDialog.with(context)
-            .load(item.uri).into(mView)
+    override fun convert(holder: BaseViewHolder, item: MediaImage) {
+        val imageView = holder.getView<ImageView>(R.id.media_item_image)
+        Glide.with(context)
+            .load(item.uri).into(imageView)
 
-        val mChooseView = holder.getView<ImageView>(R.id.media_item_check)
+        val chooseView = holder.getView<ImageView>(R.id.media_item_check)
 
         val itemId = item.id
 
         // The null check means no row is marked while nothing is selected.
-        mChooseView.isSelected = null != selectedId && itemId == selectedId
+        chooseView.isSelected = null != selectedId && itemId == selectedId
 
         // Set on every bind so a recycled view toggles the item it currently shows.
-        mChooseView.setOnClickListener {
+        chooseView.setOnClickListener {
             toggleSelection(item)
         }
     }

@@ -1,13 +1,13 @@
 package com.solrabex.qrcode.lingshi.tool.adapter
 
+import com.solrabex.qrcode.lingshi.R
 import android.content.Context
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.bumptech.glide.Glide as RequestManager
-
+import com.bumptech.glide.Glide
 class ScanPhotoComplateAdapter  constructor(mcontext: Context)
-    : BaseQuickAdapter<String,BaseViewHolder>(2131492960){
+    : BaseQuickAdapter<String,BaseViewHolder>(R.layout.item_scan_complate){
 
     var mContext = mcontext
 
@@ -15,7 +15,7 @@ class ScanPhotoComplateAdapter  constructor(mcontext: Context)
      * Each item string is handed unchanged to the image loader, which fills this row's image view.
      */
     override fun convert(holder: BaseViewHolder, item: String) {
-        var iv = holder.getView<ImageView>(2131296804)
-        RequestManager.with(mContext).load(item).into(iv)
+        var iv = holder.getView<ImageView>(R.id.scan_iv_photo)
+        Glide.with(mContext).load(item).into(iv)
     }
 }

@@ -1,21 +1,21 @@
 package com.solrabex.qrcode.lingshi.tool.adapter
 
+import com.solrabex.qrcode.lingshi.R
 import android.content.Context
 import android.widget.ImageView
-import com.solrabex.qrcode.lingshi.tool.bean.TranslatePhotoAlbumBean as ScanPhotoAlbumBean
+import com.solrabex.qrcode.lingshi.bean.LaserPhotoAlbumBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.bumptech.glide.Glide as RequestManager
-
+import com.bumptech.glide.Glide
 class ScanPhotoComplateChooseAdapter  constructor(mcontext: Context)
-    : BaseQuickAdapter<ScanPhotoAlbumBean,BaseViewHolder>(2131492959){
+    : BaseQuickAdapter<LaserPhotoAlbumBean,BaseViewHolder>(R.layout.item_scan_complate_choose){
 
     var mContext = mcontext
 
     init {
         // The selection icon is registered for child clicks, so taps on it reach the adapter's
         // child-click listener.
-        addChildClickViewIds(2131296785)
+        addChildClickViewIds(R.id.scan_iv_choose_state)
     }
 
     /**
@@ -36,15 +36,15 @@ class ScanPhotoComplateChooseAdapter  constructor(mcontext: Context)
         notifyItemChanged(position)
     }
 
-    override fun convert(holder: BaseViewHolder, item: ScanPhotoAlbumBean) {
-        var iv = holder.getView<ImageView>(2131296784)
-        RequestManager.with(mContext).load(item.path).into(iv)
+    override fun convert(holder: BaseViewHolder, item: LaserPhotoAlbumBean) {
+        var iv = holder.getView<ImageView>(R.id.scan_iv_choose_pic)
+        Glide.with(mContext).load(item.path).into(iv)
         // Both branches set the icon so that a recycled holder never keeps the previous item's
         // state.
         if(item.isChoose){
-            holder.setImageResource(2131296785,2131558427)
+            holder.setImageResource(R.id.scan_iv_choose_state,R.mipmap.ic_choose)
         }else{
-            holder.setImageResource(2131296785,2131558455)
+            holder.setImageResource(R.id.scan_iv_choose_state,R.mipmap.ic_un_choose)
         }
     }
 }

@@ -1,21 +1,21 @@
 package com.solrabex.qrcode.lingshi.tool.adapter
 
+import com.solrabex.qrcode.lingshi.R
 import android.content.Context
 import android.widget.ImageView
 import com.solrabex.qrcode.lingshi.tool.bean.TranslatePhotoAlbumBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.bumptech.glide.Glide as RequestManager
-
+import com.bumptech.glide.Glide
 class TranslateChoosePictureAdapter  constructor(mcontext: Context)
-    : BaseQuickAdapter<TranslatePhotoAlbumBean,BaseViewHolder>(2131492965){
+    : BaseQuickAdapter<TranslatePhotoAlbumBean,BaseViewHolder>(R.layout.translate_choose_photo_item){
 
     var mContext = mcontext
 
     init {
         // The selection icon is registered for child clicks, so taps on it reach the child-click
         // listener.
-        addChildClickViewIds(2131297042)
+        addChildClickViewIds(R.id.translate_iv_choose_state)
     }
 
     /**
@@ -27,13 +27,13 @@ class TranslateChoosePictureAdapter  constructor(mcontext: Context)
     }
 
     override fun convert(holder: BaseViewHolder, item: TranslatePhotoAlbumBean) {
-        var iv = holder.getView<ImageView>(2131297041)
-        RequestManager.with(mContext).load(item.path).into(iv)
+        var iv = holder.getView<ImageView>(R.id.translate_iv_choose_pic)
+        Glide.with(mContext).load(item.path).into(iv)
         // Both branches set the icon so that recycled holders never show a stale state.
         if(item.isChoose){
-            holder.setImageResource(2131297042,2131558427)
+            holder.setImageResource(R.id.translate_iv_choose_state,R.mipmap.ic_choose)
         }else{
-            holder.setImageResource(2131297042,2131558455)
+            holder.setImageResource(R.id.translate_iv_choose_state,R.mipmap.ic_un_choose)
         }
     }
 }

@@ -25,42 +25,42 @@ class TranslateLanguageAdapter protected constructor() :
             // Every branch sets the header visibility, because a recycled holder may still show an
             // old header.
             if (position == 0) {
-                holder.getView<TextView>(2131297046).visibility = View.VISIBLE
-                holder.setText(2131297046, "常")
+                holder.getView<TextView>(R.id.translate_tv_letter).visibility = View.VISIBLE
+                holder.setText(R.id.translate_tv_letter, "常")
             } else {
-                holder.getView<TextView>(2131297046).visibility = View.GONE
+                holder.getView<TextView>(R.id.translate_tv_letter).visibility = View.GONE
             }
         } else if (position == beans.size) {
-            holder.getView<TextView>(2131297046).visibility = View.VISIBLE
+            holder.getView<TextView>(R.id.translate_tv_letter).visibility = View.VISIBLE
             holder.setText(
-                2131297046, 
+                R.id.translate_tv_letter, 
                 CharUtils.getInitial(data[position].content)
             )
         } else {
             // Later rows show a header only when their initial differs from the row above; for
             // initials A, A, B, the first and third rows show one.
-            val pre_title: String = CharUtils.getInitial(data[position - 1].content)
-            val now_title: String = CharUtils.getInitial(data[position].content)
-            if (!TextUtils.equals(now_title, pre_title)) {
-                holder.getView<TextView>(2131297046).visibility = View.VISIBLE
-                holder.setText(2131297046, now_title)
+            val previousInitial: String = CharUtils.getInitial(data[position - 1].content)
+            val initial: String = CharUtils.getInitial(data[position].content)
+            if (!TextUtils.equals(initial, previousInitial)) {
+                holder.getView<TextView>(R.id.translate_tv_letter).visibility = View.VISIBLE
+                holder.setText(R.id.translate_tv_letter, initial)
             } else {
-                holder.getView<TextView>(2131297046).visibility = View.GONE
+                holder.getView<TextView>(R.id.translate_tv_letter).visibility = View.GONE
             }
         }
-        holder.setText(2131297050, item.content)
+        holder.setText(R.id.translate_tv_txt, item.content)
         // The row whose text matches highlightedText is drawn in the accent colour, and all other
         // rows use the normal colour.
         if (TextUtils.equals(item.content, highlightedText)) {
             holder.setTextColor(
-                2131297050, context.getColor(
+                R.id.translate_tv_txt, context.getColor(
                     R.color.colorAccent
                 )
             )
         } else {
             holder.setTextColor(
-                2131297050, context.getColor(
-                    2131099702
+                R.id.translate_tv_txt, context.getColor(
+                    R.color.text_normal
                 )
             )
         }

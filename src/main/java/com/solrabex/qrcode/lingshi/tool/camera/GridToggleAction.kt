@@ -14,11 +14,11 @@ class GridToggleAction(
         // Selected means the grid is currently shown, so this branch hides it.
         if (activity.findViewById<ImageView>(R.id.scan_iv_cameta_gril).isSelected) {
             activity.findViewById<ImageView>(R.id.scan_iv_cameta_gril)
-                .setImageResource(2131558418)
+                .setImageResource(R.mipmap.scan_grid_off)
             activity.findViewById<ScanGridView>(R.id.scan_gridview).visibility = View.GONE
         } else {
             activity.findViewById<ImageView>(R.id.scan_iv_cameta_gril)
-                .setImageResource(2131558417)
+                .setImageResource(R.mipmap.scan_grid_on)
             activity.findViewById<ScanGridView>(R.id.scan_gridview).visibility = View.VISIBLE
         }
         // The selection flips last because the branch above relies on the state from before the

@@ -21,10 +21,10 @@ class LightIconDelegate(
         // State 1 selects one icon, and any other value selects the other.
         if (newState == 1) {
             activity.findViewById<ImageView>(R.id.scan_iv_cameta_light)
-                .setImageResource(2131558419)
+                .setImageResource(R.mipmap.scan_flash_on)
         } else {
             activity.findViewById<ImageView>(R.id.scan_iv_cameta_light)
-                .setImageResource(2131558420)
+                .setImageResource(R.mipmap.scan_flash_off)
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.base.BaseActivity
 import com.solrabex.qrcode.lingshi.tool.adapter.ScanChoosePictureAdapter
-import com.solrabex.qrcode.lingshi.tool.bean.TranslatePhotoAlbumBean as ScanPhotoAlbumBean
+import com.solrabex.qrcode.lingshi.bean.LaserPhotoAlbumBean
 import com.solrabex.qrcode.lingshi.tool.dao.ScanPhotoBean
 import com.solrabex.qrcode.lingshi.tool.dialog.ScanProgressDialog
 import java.io.File
@@ -39,7 +39,7 @@ class PhotoAlbumActivity : BaseActivity() {
     private var progressDialog: ScanProgressDialog? = null
     private var selectorNumber: Int = 0
     private var cardType: String? = null
-    private var photoList: MutableList<ScanPhotoAlbumBean> = mutableListOf()
+    private var photoList: MutableList<LaserPhotoAlbumBean> = mutableListOf()
     private val adapterHolder by lazy { ScanChoosePictureAdapter(this) }
     private var selectedPaths: MutableList<String> = mutableListOf()
 
@@ -90,7 +90,7 @@ class PhotoAlbumActivity : BaseActivity() {
         if (progressDialog==null){
             progressDialog = ScanProgressDialog(this)
         }
-        progressDialog!!.showDialog(supportFragmentManager)
+        progressDialog!!.show(supportFragmentManager)
         updateProgress(0)
         var num = 0
         for (index in photoList.indices) {
@@ -173,7 +173,7 @@ class PhotoAlbumActivity : BaseActivity() {
                 // MediaStore rows can outlive their files, so only paths that still exist on disk
                 // are listed.
                 if (File(path).exists()){
-                    val recordingItem = ScanPhotoAlbumBean()
+                    val recordingItem = LaserPhotoAlbumBean()
                     recordingItem.path = path
                     photoList.add(recordingItem)
                 }

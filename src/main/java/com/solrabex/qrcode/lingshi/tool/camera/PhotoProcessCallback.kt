@@ -30,7 +30,7 @@ class PhotoProcessCallback(
         // The EXIF rotation is applied after decoding so the preview is upright. A rotation of 0
         // keeps the decoded bitmap.
         if (degree != 0) {
-            bitmap = CropView.rotateBitmap(bitmap, degree)
+            bitmap = CropView.rotate(bitmap, degree)
         }
 
         // If decoding fails, nothing is shown or saved and the counter is not advanced.

@@ -3,12 +3,12 @@ package com.solrabex.qrcode.lingshi.tool.camera
 import android.content.Intent
 import com.solrabex.qrcode.lingshi.tool.dialog.ScanProgressDialog
 import kotlin.jvm.internal.Ref
-import lib.common.base.core.recognition.ocr.FileCallback
+import lib.common.base.core.recognition.ocr.OcrTokenProvider
 import top.zibin.luban.Luban
 
 /**
  * Finishes the preview screen according to activity.contentType. Steps 0, 1 and 4 return a bean and
- * close, 7 and 8 compress the first photo, and 9 processes all files through FileCallback. Any
+ * close, 7 and 8 compress the first photo, and 9 processes all files through OcrTokenProvider. Any
  * other step does nothing.
  */
 class ProcessPhotosAction(
@@ -64,7 +64,7 @@ class ProcessPhotosAction(
                 activity.updateProgressDialog(processedCount.element)
                 val totalCount = Ref.IntRef()
                 
-                FileCallback.upload(activity, null, FileCallback.accessToken(), ScanPhotoPreviewOcrCallback(activity, totalCount, processedCount))
+                OcrTokenProvider.requestToken(activity, null, OcrTokenProvider.accessToken(), ScanPhotoPreviewOcrCallback(activity, totalCount, processedCount))
             }
             1 -> {
                 val events = Intent()

@@ -2,10 +2,10 @@ package com.solrabex.qrcode.lingshi.tool.camera
 
 import android.util.Base64
 
-import lib.common.base.core.recognition.ocr.FileCallback
+import lib.common.base.core.recognition.ocr.OcrTokenProvider
 import java.io.File
 
-internal class RecognizeCallback(private val activity: ScanPhotoPreviewActivity) : FileCallback.OcrCallback {
+internal class RecognizeCallback(private val activity: ScanPhotoPreviewActivity) : OcrTokenProvider.OcrCallback {
     override fun onSuccess(imgUrl: String?) {
         try {
             val encodeParams = hashMapOf<String, String>()
@@ -21,7 +21,7 @@ internal class RecognizeCallback(private val activity: ScanPhotoPreviewActivity)
 
                 // Card types not listed here send no recognition request.
                 when (activity.contentType) {
-                    7 -> activity.mViewModel!!.identifyCarIdenty(imgUrl, encodeParams)
+                    7 -> activity.mViewModel!!.identifyCarQuality(imgUrl, encodeParams)
                     3 -> activity.mViewModel!!
                         .identifyBusinessLicense(imgUrl, encodeParams)
                     8 -> activity.mViewModel!!.identifyLandmark(imgUrl, encodeParams)

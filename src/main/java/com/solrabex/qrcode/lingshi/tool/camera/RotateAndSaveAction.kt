@@ -22,13 +22,13 @@ class RotateAndSaveAction(private val activity: ScanPhotoPreviewActivity) : () -
                 options
             )
             // Apply the EXIF orientation first so the extra rotation starts from the upright image
-            val orientation = CropView.readExifOrientation(
+            val orientation = CropView.getExifRotation(
                 activity.photos!!.paths!![activity.findViewById<ViewPager2>(
                     R.id.scan_imgs_viewpager
                 ).getCurrentItem()]
             )
             if (orientation != 0) {
-                bitmap = CropView.rotateImage(bitmap, orientation)
+                bitmap = CropView.rotate(bitmap, orientation)
             }
             // decodeFile gives null for an unreadable file; then the page is left unchanged.
             if (bitmap != null) {

@@ -24,7 +24,7 @@ class RotateAndSaveImageAction(
             )
             // Turn the decoded bitmap by the file's own reported angle first, so the -90 turn
             // starts from that orientation.
-            val angle = CropView.getRotationAngle(
+            val angle = CropView.getExifRotation(
                 activity.photos!!.paths!![
                     activity.findViewById<ViewPager2>(R.id.scan_imgs_viewpager).currentItem
                 ]

@@ -82,7 +82,7 @@ class ScanCameraNewActivity : BaseActivity() {
         findViewById<ImageView>(R.id.scan_iv_cameta_gril).setOnClickListener { GridToggleAction(this)() }
         findViewById<ImageView>(R.id.scan_iv_cameta_light).setOnClickListener { FlashToggleAction(this)() }
         findViewById<RadioButton>(R.id.scan_rb_take_single).setOnClickListener { SingleModeAction(this)() }
-        findViewById<RadioButton>(R.id.scan_rb_take_more).setOnClickListener { CaptureModeSwitchAction(this)() }
+        findViewById<RadioButton>(R.id.scan_rb_take_more).setOnClickListener { MultiModeAction(this)() }
         findViewById<ImageView>(R.id.scan_take_photo_button).setOnClickThrottle(800L) { takePhoto() }
         findViewById<ImageView>(R.id.scan_album_button).setOnClickThrottle { CheckPermissionAction(this)() }
         findViewById<TextView>(R.id.scan_tv_complate).setOnClickThrottle {

@@ -2,7 +2,7 @@ package com.solrabex.qrcode.lingshi.tool.camera
 
 import java.io.File
 import top.zibin.luban.OnCompressListener
-import lib.common.base.core.recognition.ocr.FileCallback
+import lib.common.base.core.recognition.ocr.OcrTokenProvider
 import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
 
@@ -11,8 +11,8 @@ class ScanPhotoFileCallback(private val activity: ScanPhotoPreviewActivity) : On
         // A null file starts no upload.
         file?.let {
             val callback = ScanPhotoUploadCallback(it, activity)
-            FileCallback.apply {
-                upload(
+            OcrTokenProvider.apply {
+                requestToken(
                     activity,
                     null,
                     accessToken(),

@@ -40,11 +40,11 @@ import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
 import app.base.core.permission.ui.ext.checkStoragePermissions
 import app.base.core.permission.ui.ext.saveBitmapAsJpeg
 import app.core.koin.modules.dialog.ui.ConfirmDialog
-import app.core.koin.modules.dialog.ui.IKnowDialog as ErrorDialog
+import app.core.koin.modules.dialog.ui.IKnowDialog
 import app.app.base.base.ui.dialog.RenameDialog
 import com.lib.base.core.module.file.BitmapHelper
 import app.base.core.permission.ui.ext.createFile
-import com.solrabex.qrcode.lingshi.dao.FileDaoBean as SaveTask
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean
 import app.base.core.permission.ui.ext.setOnClickThrottle
 import lib.lib.core.core.util.StatusBarHelper
 import app.base.core.permission.ui.ext.showToast
@@ -81,7 +81,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      */
     var currentIndex = 0
 
-    private var errorDialog: ErrorDialog? = null
+    private var errorDialog: IKnowDialog? = null
 
     var isEdit: Boolean = false
 
@@ -109,7 +109,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      */
     var wordsResults: MutableList<WordsResultBean>? = ArrayList()
 
-    override fun getLayoutId(): Int = 2131492904
+    override fun getLayoutId(): Int = R.layout.activity_scan_photo_preview
 
     override fun createViewModel(): ScanViewModel {
         return getViewModel()
@@ -238,24 +238,24 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
                     // has both on, and page 3 has next off. A single page has both off.
                     if (this.paths!!.size == 1) {
                         findViewById<ImageView>(R.id.scan_iv_next_photo).isEnabled = false
-                        findViewById<ImageView>(R.id.scan_iv_next_photo).setImageResource(2131558454)
+                        findViewById<ImageView>(R.id.scan_iv_next_photo).setImageResource(R.mipmap.scan_next_off)
                         findViewById<ImageView>(R.id.scan_iv_back_photo).isEnabled = false
-                        findViewById<ImageView>(R.id.scan_iv_back_photo).setImageResource(2131558415)
+                        findViewById<ImageView>(R.id.scan_iv_back_photo).setImageResource(R.mipmap.scan_back_off)
                     } else if (number == 1) {
                         findViewById<ImageView>(R.id.scan_iv_back_photo).isEnabled = false
-                        findViewById<ImageView>(R.id.scan_iv_back_photo).setImageResource(2131558415)
+                        findViewById<ImageView>(R.id.scan_iv_back_photo).setImageResource(R.mipmap.scan_back_off)
                         findViewById<ImageView>(R.id.scan_iv_next_photo).isEnabled = true
-                        findViewById<ImageView>(R.id.scan_iv_next_photo).setImageResource(2131558453)
+                        findViewById<ImageView>(R.id.scan_iv_next_photo).setImageResource(R.mipmap.scan_next_on)
                     } else if (number == this.paths!!.size) {
                         findViewById<ImageView>(R.id.scan_iv_next_photo).isEnabled = false
-                        findViewById<ImageView>(R.id.scan_iv_next_photo).setImageResource(2131558454)
+                        findViewById<ImageView>(R.id.scan_iv_next_photo).setImageResource(R.mipmap.scan_next_off)
                         findViewById<ImageView>(R.id.scan_iv_back_photo).isEnabled = true
-                        findViewById<ImageView>(R.id.scan_iv_back_photo).setImageResource(2131558414)
+                        findViewById<ImageView>(R.id.scan_iv_back_photo).setImageResource(R.mipmap.scan_back_on)
                     } else {
                         findViewById<ImageView>(R.id.scan_iv_next_photo).isEnabled = true
-                        findViewById<ImageView>(R.id.scan_iv_next_photo).setImageResource(2131558453)
+                        findViewById<ImageView>(R.id.scan_iv_next_photo).setImageResource(R.mipmap.scan_next_on)
                         findViewById<ImageView>(R.id.scan_iv_back_photo).isEnabled = true
-                        findViewById<ImageView>(R.id.scan_iv_back_photo).setImageResource(2131558414)
+                        findViewById<ImageView>(R.id.scan_iv_back_photo).setImageResource(R.mipmap.scan_back_on)
                     }
                 }
             }
@@ -526,7 +526,7 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
         if (identifyDialog?.isAdded != true) {
             identifyDialog = ScanIdentifyTextDialog(this, wordsResults)
         }
-        identifyDialog!!.showDialog(supportFragmentManager, "")
+        identifyDialog!!.show(supportFragmentManager, "")
         identifyDialog!!.setListener(object : ScanIdentifyTextDialog.ActionListener {
             override fun onActionSelected(type: Int) {
                 when (type) {
@@ -617,9 +617,9 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
             startActivityForResult(intent, 777)
         } else {
             if (errorDialog == null) {
-                errorDialog = ErrorDialog(this)
+                errorDialog = IKnowDialog(this)
             }
-            errorDialog?.setListener(object : ErrorDialog.AgreementPrefs {
+            errorDialog?.setListener(object : IKnowDialog.ClickListener {
                 override fun onClick() {
                     this@ScanPhotoPreviewActivity.finish()
                 }
@@ -655,9 +655,9 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
             startActivityForResult(intent, 777)
         } else {
             if (errorDialog == null) {
-                errorDialog = ErrorDialog(this)
+                errorDialog = IKnowDialog(this)
             }
-            errorDialog?.setListener(object : ErrorDialog.AgreementPrefs {
+            errorDialog?.setListener(object : IKnowDialog.ClickListener {
                 override fun onClick() {
                     this@ScanPhotoPreviewActivity.finish()
                 }
@@ -916,14 +916,14 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
     }
 
     /**
-     * Stores photos' current path list as a JSON array in a new SaveTask titled with photos.title,
+     * Stores photos' current path list as a JSON array in a new FileDaoBean titled with photos.title,
      * tagged with the content and card type, and inserts it under "save_insert". With 3 paths, the
      * progress goes 0, 1, 2, 3 out of 3.
      */
     private fun saveAllPhotos() {
         photos?.let { photosData ->
             updateProgressDialog(0)
-            val task = SaveTask()
+            val task = FileDaoBean()
             val timer = System.currentTimeMillis()
             task.isFolder = false
             task.title = photosData.title

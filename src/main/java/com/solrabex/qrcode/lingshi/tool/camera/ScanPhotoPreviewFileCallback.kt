@@ -2,7 +2,7 @@ package com.solrabex.qrcode.lingshi.tool.camera
 
 import java.io.File
 
-import lib.common.base.core.recognition.ocr.FileCallback
+import lib.common.base.core.recognition.ocr.OcrTokenProvider
 
 import top.zibin.luban.OnCompressListener
 
@@ -17,10 +17,10 @@ class ScanPhotoPreviewFileCallback(
     override fun onSuccess(file: File) {
         // Each successful compression starts recognition with a new
         // ScanPhotoPreviewRecognizeCallback for the same activity.
-        FileCallback.upload(
+        OcrTokenProvider.requestToken(
             activity,
             null,
-            FileCallback.accessToken(),
+            OcrTokenProvider.accessToken(),
             ScanPhotoPreviewRecognizeCallback(activity)
         )
     }

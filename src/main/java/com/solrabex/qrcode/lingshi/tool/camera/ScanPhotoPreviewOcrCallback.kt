@@ -14,7 +14,7 @@ import java.util.HashMap
 import kotlin.jvm.internal.Ref
 
 import lib.common.base.core.recognition.ocr.ImageRecognizer
-import lib.common.base.core.recognition.ocr.FileCallback.OcrCallback
+import lib.common.base.core.recognition.ocr.OcrTokenProvider.OcrCallback
 import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
 import java.io.File

@@ -5,7 +5,7 @@ import android.util.Base64
 
 import java.util.HashMap
 
-import lib.common.base.core.recognition.ocr.FileCallback.OcrCallback
+import lib.common.base.core.recognition.ocr.OcrTokenProvider.OcrCallback
 import java.io.File
 
 class ScanPhotoPreviewRecognizeCallback(
@@ -22,10 +22,10 @@ class ScanPhotoPreviewRecognizeCallback(
                 )
                 val map = HashMap<String, String>().apply { this["image"] = imgStr }
                 if (!result.isNullOrEmpty()) {
-                    // Type 7 calls identifyCarIdenty and 8 calls identifyLandmark. Any other type
+                    // Type 7 calls identifyCarQuality and 8 calls identifyLandmark. Any other type
                     // sends no request.
                     when (activity.contentType) {
-                        7 -> activity.mViewModel!!.identifyCarIdenty(result, map)
+                        7 -> activity.mViewModel!!.identifyCarQuality(result, map)
                         8 -> activity.mViewModel!!.identifyLandmark(result, map)
                     }
                 }

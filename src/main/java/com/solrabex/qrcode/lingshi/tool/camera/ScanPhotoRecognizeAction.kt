@@ -1,7 +1,7 @@
 package com.solrabex.qrcode.lingshi.tool.camera
 
 import com.solrabex.qrcode.lingshi.tool.dialog.ScanProgressDialog
-import lib.common.base.core.recognition.ocr.FileCallback
+import lib.common.base.core.recognition.ocr.OcrTokenProvider
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -55,10 +55,10 @@ class ScanPhotoRecognizeAction(
                 // 去引擎里面识别文件
                 val requestId = Ref.IntRef()
                 // requestId stays 0, so the callback recognises every page.
-                FileCallback.upload(
+                OcrTokenProvider.requestToken(
                     activity,
                     null,
-                    FileCallback.accessToken(),
+                    OcrTokenProvider.accessToken(),
                     ScanPhotoRecognizeCallback(activity, requestId, recognizedCount)
                 )
             }

@@ -8,7 +8,7 @@ import com.solrabex.qrcode.lingshi.tool.vm.ScanViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.internal.Ref
-import lib.common.base.core.recognition.ocr.FileCallback
+import lib.common.base.core.recognition.ocr.OcrTokenProvider
 import lib.common.base.core.recognition.ocr.ImageRecognizer
 import java.io.File
 import app.base.core.permission.ui.ext.showToast
@@ -21,7 +21,7 @@ class ScanPhotoRecognizeCallback(
     private val activity: ScanPhotoPreviewActivity,
     private val scanType: Ref.IntRef,
     private val lambdaIndex: Ref.IntRef
-) : FileCallback.OcrCallback {
+) : OcrTokenProvider.OcrCallback {
 
     override fun onError(accessToken: String?) {
         activity.progressDialog?.dismiss()

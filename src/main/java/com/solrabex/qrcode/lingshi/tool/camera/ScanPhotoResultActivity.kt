@@ -43,7 +43,7 @@ class ScanPhotoResultActivity : BaseActivity() {
 
 
     override fun getLayoutId(): Int {
-        return 2131492905
+        return R.layout.activity_scan_photo_result
 
     }
 

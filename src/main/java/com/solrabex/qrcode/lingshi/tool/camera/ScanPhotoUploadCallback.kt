@@ -3,12 +3,12 @@ package com.solrabex.qrcode.lingshi.tool.camera
 import android.util.Base64
 import java.io.File
 import java.util.HashMap
-import lib.common.base.core.recognition.ocr.FileCallback
+import lib.common.base.core.recognition.ocr.OcrTokenProvider
 
 class ScanPhotoUploadCallback(
     private val file: File,
     private val activity: ScanPhotoPreviewActivity
-) : FileCallback.OcrCallback {
+) : OcrTokenProvider.OcrCallback {
     override fun onError(e: String?) {
         activity.progressDialog?.dismiss()
     }

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import scanner.app.module.common.util.DensityUtil;
-import scanner.app.module.common.base.helper.ByteEncoder;
+import scanner.app.module.common.base.helper.ScreenUtil;
 
 /**
  * Draws the scan overlay: a mask around frameRect, a blinking border, and result points that fade
@@ -94,7 +94,7 @@ public class ScannerView extends View {
         textPaint.getTextBounds(getResources().getString(R.string.ocr_camera_desc), 0, getResources().getString(R.string.ocr_camera_desc).length(), targetRect);
         // The paint is center aligned, so x is the horizontal center at half the screen width. The
         // baseline sits below the frame by the text height plus 7dp.
-        canvas.drawText(getResources().getString(R.string.ocr_camera_desc), ByteEncoder.Companion.screenWidth() / 2, frameRect.bottom + targetRect.height() + DensityUtil.dp(7.0F), textPaint);
+        canvas.drawText(getResources().getString(R.string.ocr_camera_desc), ScreenUtil.Companion.screenWidth() / 2, frameRect.bottom + targetRect.height() + DensityUtil.dp(7.0F), textPaint);
 
         if (resultBitmap != null) {
             canvas.drawBitmap(resultBitmap, null, frameRect, maskPaint);

@@ -6,6 +6,6 @@ package com.solrabex.qrcode.lingshi.tool.camera
 class ShowProgressAction(private val activity: ScanPhotoPreviewActivity) : () -> Unit {
 
     override fun invoke() {
-        activity.progressDialog?.showDialog(activity.supportFragmentManager)
+        activity.progressDialog?.show(activity.supportFragmentManager)
     }
 }

@@ -1,7 +1,7 @@
 package com.solrabex.qrcode.lingshi.tool.camera
 
 /**
- * This selects mode 1 through switchMode and pairs with CaptureModeSwitchAction's mode 2.
+ * This selects mode 1 through switchMode and pairs with MultiModeAction's mode 2.
  */
 class SingleModeAction(
     private val activity: ScanCameraNewActivity

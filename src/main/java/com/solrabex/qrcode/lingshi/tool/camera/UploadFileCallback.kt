@@ -2,7 +2,7 @@ package com.solrabex.qrcode.lingshi.tool.camera
 
 import java.io.File
 
-import lib.common.base.core.recognition.ocr.FileCallback
+import lib.common.base.core.recognition.ocr.OcrTokenProvider
 import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
 
@@ -17,7 +17,7 @@ internal class UploadFileCallback(private val activity: ScanPhotoPreviewActivity
 
     override fun onSuccess(file: File) {
         // The compressed file is not passed on; the recognition callback reads the photo path from the activity.
-        FileCallback.upload(activity, null, FileCallback.accessToken(), RecognizeCallback(activity))
+        OcrTokenProvider.requestToken(activity, null, OcrTokenProvider.accessToken(), RecognizeCallback(activity))
     }
 
     override fun onError(e: Throwable) {

@@ -19,7 +19,7 @@ import com.solrabex.qrcode.lingshi.dao.FileDaoBean
     ], version = 1, exportSchema = false
 )
 abstract class ScanAppDatabase : RoomDatabase() {
-    abstract fun scanPhotoDao(): FileDao
+    abstract fun fileDao(): FileDao
 
     companion object{
         private var instance:ScanAppDatabase?=null
@@ -32,7 +32,7 @@ abstract class ScanAppDatabase : RoomDatabase() {
             // The method is @Synchronized, so concurrent first callers build only one database.
             if (instance==null){
                 //再通过Room的一个建造者模式来创建一个数据对象
-                instance=Room.databaseBuilder<ScanAppDatabase>(BaseApp.instance, ScanAppDatabase::class.java, "APP_DATABASE")
+                instance=Room.databaseBuilder<ScanAppDatabase>(BaseApp.context, ScanAppDatabase::class.java, "APP_DATABASE")
                     .addCallback(object : Callback() {
                         override fun onCreate(db: SupportSQLiteDatabase) {
                             super.onCreate(db)

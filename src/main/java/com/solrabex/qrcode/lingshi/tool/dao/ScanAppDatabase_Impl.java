@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import scanner.app.module.common.base.db.EncodingConstants;
+import scanner.app.module.common.base.db.FileDao_Impl;
 import com.solrabex.qrcode.lingshi.dao.FileDao;
 
 /**
@@ -149,7 +149,7 @@ public final class ScanAppDatabase_Impl extends ScanAppDatabase {
     }
 
     @Override // com.solrabex.qrcode.lingshi.tool.dao.ScanAppDatabase
-    public FileDao scanPhotoDao() {
+    public FileDao fileDao() {
         FileDao _result;
         // Double-checked lazy creation yields one DAO per database instance. The volatile field
         // makes the published instance visible to other threads.
@@ -158,7 +158,7 @@ public final class ScanAppDatabase_Impl extends ScanAppDatabase {
         }
         synchronized (this) {
             if (this.fileDao == null) {
-                this.fileDao = new EncodingConstants(this);
+                this.fileDao = new FileDao_Impl(this);
             }
             _result = this.fileDao;
         }
@@ -169,7 +169,7 @@ public final class ScanAppDatabase_Impl extends ScanAppDatabase {
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         // Declares the type converter classes that the DAO requires.
-        _typeConvertersMap.put(FileDao.class, EncodingConstants.converters());
+        _typeConvertersMap.put(FileDao.class, FileDao_Impl.converters());
         return _typeConvertersMap;
     }
 

@@ -2,8 +2,7 @@ package com.solrabex.qrcode.lingshi.tool.dao
 
 import android.os.Parcelable
 
-import com.solrabex.qrcode.lingshi.dao.LaserBigBinder as ScanBigBinder
-
+import com.solrabex.qrcode.lingshi.dao.LaserBigBinder
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -17,6 +16,6 @@ data class ScanPhotoBean(
     val cardType: String = "",
     var level: Int = 0,
     var creatTime: Long = 0,
-    val images: List<ScanBigBinder>? = null,
+    val images: List<LaserBigBinder>? = null,
     val qrtext: String? = null
 ) : Parcelable

@@ -16,7 +16,7 @@ import com.solrabex.qrcode.lingshi.tool.vm.ScanViewModel
 import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.solrabex.qrcode.lingshi.dao.FileDaoBean as BaseDialog
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean
 import app.app.base.base.ui.dialog.RenameDialog
 import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.base.core.permission.ui.ext.showToast
@@ -28,7 +28,7 @@ import com.solrabex.qrcode.lingshi.base.BaseApp
  */
 class ScanFileBottomDialog(
     val mContext: Activity,
-    mViewModelDS: ScanViewModel,
+    scanViewModel: ScanViewModel,
     val type: Int = 0
 ) :
     ScanCommonDialog() {
@@ -40,16 +40,16 @@ class ScanFileBottomDialog(
     interface SaveCallback {
         fun onSave(
             type: Int,
-            data: MutableList<BaseDialog>,
+            data: MutableList<FileDaoBean>,
             level: Int,
             selectedRootIndex: Int,
             selectedChildIndex: Int,
-            folderTree: MutableList<BaseDialog>,
-            subFolders: MutableList<BaseDialog>
+            folderTree: MutableList<FileDaoBean>,
+            subFolders: MutableList<FileDaoBean>
         )
     }
 
-    val viewModel: ScanViewModel = mViewModelDS
+    val viewModel: ScanViewModel = scanViewModel
     private lateinit var adapter: ScanFolderAdapter
 
     // 0: root folders shown, 1: children of the selected root shown, 2: a child folder selected
@@ -57,14 +57,14 @@ class ScanFileBottomDialog(
     private var selectedRootIndex = 0
     private var selectedChildIndex = 0
 
-    private var displayedFolders: MutableList<BaseDialog> = mutableListOf()
-    private var childFolders: MutableList<BaseDialog> = mutableListOf()
-    private var folderTree: MutableList<BaseDialog> = mutableListOf()
+    private var displayedFolders: MutableList<FileDaoBean> = mutableListOf()
+    private var childFolders: MutableList<FileDaoBean> = mutableListOf()
+    private var folderTree: MutableList<FileDaoBean> = mutableListOf()
     /**
      * Holds the unfiltered query result, including non-folder entries.
      */
-    private var allFolders: List<BaseDialog>? = null
-    private var subFolders: MutableList<BaseDialog> = mutableListOf()
+    private var allFolders: List<FileDaoBean>? = null
+    private var subFolders: MutableList<FileDaoBean> = mutableListOf()
     var saveCallback: SaveCallback? = null
 
     private var progressDialog: ScanProgressDialog? = null
@@ -107,7 +107,7 @@ class ScanFileBottomDialog(
                         // host the name is accepted and nothing is stored.
                         if (mContext is ScanSaveActivity) {
                             if (level == 0) {
-                                val mFile = BaseDialog().apply {
+                                val mFile = FileDaoBean().apply {
                                     this.isFolder = true
                                     this.title = content
                                     this.creatTime = System.currentTimeMillis()
@@ -140,7 +140,7 @@ class ScanFileBottomDialog(
                                     }
                                 }
                             } else if (level == 1) {
-                                val mFile = BaseDialog().apply {
+                                val mFile = FileDaoBean().apply {
                                     this.isFolder = true
                                     this.title = content
                                     this.creatTime = System.currentTimeMillis()
@@ -206,7 +206,7 @@ class ScanFileBottomDialog(
                     requireView().findViewById<RoundTextView>(R.id.scan_tv_new_create)
                         .setEnabled(true)
                     requireView().findViewById<RoundTextView>(R.id.scan_tv_new_create)
-                        .setBackgroundResource(2131230934)
+                        .setBackgroundResource(R.drawable.scan_btn_new_folder)
                     requireView().findViewById<TextView>(R.id.scan_tv_title)
                         .setText("文档保存至'所有文档'")
                     requireView().findViewById<TextView>(R.id.scan_tv_title_tip).setText("")
@@ -233,7 +233,7 @@ class ScanFileBottomDialog(
                     requireView().findViewById<RoundTextView>(R.id.scan_tv_new_create)
                         .setEnabled(true)
                     requireView().findViewById<RoundTextView>(R.id.scan_tv_new_create)
-                        .setBackgroundResource(2131230934)
+                        .setBackgroundResource(R.drawable.scan_btn_new_folder)
 
                     requireView().findViewById<TextView>(R.id.scan_tv_title)
                         .setText("文档保存至'${displayedFolders[selectedRootIndex].title}'")
@@ -276,7 +276,7 @@ class ScanFileBottomDialog(
                     requireView().findViewById<RoundTextView>(R.id.scan_tv_new_create)
                         .setEnabled(true)
                     requireView().findViewById<RoundTextView>(R.id.scan_tv_new_create)
-                        .setBackgroundResource(2131230934)
+                        .setBackgroundResource(R.drawable.scan_btn_new_folder)
                     requireView().findViewById<TextView>(R.id.scan_tv_title)
                         .setText("文档保存至'${displayedFolders[position].title}'")
                     requireView().findViewById<TextView>(R.id.scan_tv_title_tip)
@@ -292,24 +292,24 @@ class ScanFileBottomDialog(
                     folderTree = mutableListOf()
 
                     if (!displayedFolders[position].fileDaoBeans.isNullOrEmpty()) {
-                        // Gson needs the full generic type through a TypeToken to build BaseDialog
+                        // Gson needs the full generic type through a TypeToken to build FileDaoBean
                         // elements; a plain List class would lose the element type.
                         val type = object :
-                            TypeToken<MutableList<BaseDialog>>() {}.getType()
+                            TypeToken<MutableList<FileDaoBean>>() {}.getType()
 
-                        val tmp1 =
-                            Gson().fromJson<MutableList<BaseDialog>>(
+                        val entries =
+                            Gson().fromJson<MutableList<FileDaoBean>>(
                                 displayedFolders[position].fileDaoBeans,
                                 type
                             )
 
                         // Only folder entries are listed as children, while folderTree keeps every
                         // parsed entry, including non-folders.
-                        tmp1.filter { it.isFolder }.forEach {
+                        entries.filter { it.isFolder }.forEach {
                             childFolders.add(it)
                         }
 
-                        folderTree = tmp1
+                        folderTree = entries
                     }
                     if (childFolders != null && childFolders.size > 0) {
                         requireView().findViewById<RecyclerView>(R.id.scan_ry_save_index).visibility =
@@ -333,7 +333,7 @@ class ScanFileBottomDialog(
                     requireView().findViewById<RoundTextView>(R.id.scan_tv_new_create)
                         .setEnabled(false)
                     requireView().findViewById<RoundTextView>(R.id.scan_tv_new_create)
-                        .setBackgroundResource(2131230934)
+                        .setBackgroundResource(R.drawable.scan_btn_new_folder)
                     requireView().findViewById<TextView>(R.id.scan_tv_title)
                         .setText("文档${if (type == 2) "移动" else "保存"}至'${displayedFolders[selectedRootIndex].title}>${childFolders[selectedChildIndex].title}'")
                     requireView().findViewById<TextView>(R.id.scan_tv_title_tip)
@@ -356,17 +356,17 @@ class ScanFileBottomDialog(
 
                     if (!childFolders[selectedChildIndex].fileDaoBeans.isNullOrEmpty()) {
                         val type = object :
-                            TypeToken<MutableList<BaseDialog>>() {}.getType()
+                            TypeToken<MutableList<FileDaoBean>>() {}.getType()
 
-                        val tmp1 =
-                            Gson().fromJson<MutableList<BaseDialog>>(
+                        val entries =
+                            Gson().fromJson<MutableList<FileDaoBean>>(
                                 childFolders[selectedChildIndex].fileDaoBeans,
                                 type
                             )
 
                         // Unlike the root level, every entry of the child is copied into
                         // subFolders without an isFolder filter.
-                        tmp1.forEach {
+                        entries.forEach {
                             subFolders.add(it)
                         }
                     }
@@ -376,7 +376,7 @@ class ScanFileBottomDialog(
                     requireView().findViewById<RoundTextView>(R.id.scan_tv_new_create)
                         .setEnabled(false)
                     requireView().findViewById<RoundTextView>(R.id.scan_tv_new_create)
-                        .setBackgroundResource(2131230934)
+                        .setBackgroundResource(R.drawable.scan_btn_new_folder)
                     requireView().findViewById<RecyclerView>(R.id.scan_ry_save_index).visibility =
                         View.GONE
                     requireView().findViewById<LinearLayout>(R.id.scan_lt_empty).visibility =
@@ -392,7 +392,7 @@ class ScanFileBottomDialog(
         if (mContext is ScanSaveActivity) {
             // A fresh MutableLiveData starts with no value, so this observer is not handed an old
             // list before queryFileList delivers the current one.
-            viewModel.fileListLiveData = MutableLiveData<List<BaseDialog>>()
+            viewModel.fileListLiveData = MutableLiveData<List<FileDaoBean>>()
             viewModel.queryFileList()
             viewModel.fileListLiveData.observe(this) { it ->
                 if (it != null) {
@@ -430,7 +430,7 @@ class ScanFileBottomDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2131821267)
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.ScanBottomSheetDialog)
     }
 
     override fun onViewCreated(
@@ -442,6 +442,6 @@ class ScanFileBottomDialog(
     }
 
     override fun getLayoutId(): Int {
-        return 2131492940
+        return R.layout.dialog_scan_file_bottom
     }
 }

@@ -16,7 +16,7 @@ import app.base.core.permission.ui.ext.prepareView
 import app.base.core.permission.ui.ext.showToast
 import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
 import app.base.core.permission.ui.ext.checkStoragePermissions
-import app.common.ui.permission.request.AgreementDialog
+import app.common.ui.permission.request.PermissionHelper
 import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.common.ui.permission.request.PermissionCodes
 import app.base.core.permission.ui.ext.copyFile
@@ -75,8 +75,8 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
     @SuppressLint("CheckResult")
     private fun checkPermissionAndLoad() {
         // 权限检查
-        with(AgreementDialog) {
-            this@TranslatePhotoAlbumActivity.checkPermisssions(
+        with(PermissionHelper) {
+            this@TranslatePhotoAlbumActivity.checkPermissions(
                 storagePermissions,
                 PermissionCodes.storageRequestCode
             ){

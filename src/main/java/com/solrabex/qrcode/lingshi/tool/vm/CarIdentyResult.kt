@@ -7,6 +7,6 @@ import com.solrabex.qrcode.lingshi.tool.bean.ResultDataSup
  * 车辆识别
  */
 suspend fun ScanViewModel.carIdentyResult(accessToken: String, body: HashMap<String, String>): ResultDataSup<CarIdentyResponse>? {
-    // Unlike carQualityResult, this calls identifyCarIdenty and yields CarIdentyResponse.
+    // Unlike carQualityResult, this calls identifyCarQuality and yields CarIdentyResponse.
     return scanRepository.scanCarIdenty(accessToken, body)
 }

@@ -11,5 +11,5 @@ suspend fun generalBasicResult(
     accessToken: String,
     body: java.util.HashMap<String, String>
 ): ResultDataSup<SupScanBean> {
-    return viewModel.scanRepository.scanSup(accessToken, body)
+    return viewModel.scanRepository.scanGeneralBasic(accessToken, body)
 }

@@ -11,5 +11,5 @@ suspend fun ingredientIdentyResult(
     accessToken: String,
     body: java.util.HashMap<String, String>
 ): ResultDataSup<DishResponse> {
-    return viewModel.scanRepository.scanDishAlt(accessToken, body)
+    return viewModel.scanRepository.scanIngredient(accessToken, body)
 }

@@ -1,7 +1,7 @@
 package com.solrabex.qrcode.lingshi.tool.vm
 
 suspend fun queryFile(viewModel: ScanViewModel,id: Int) {
-    // Suspends until loadCardType returns, then replaces the value held by dishLiveData.
+    // Suspends until the file is read, then replaces the value held by fileLiveData.
     viewModel.fileLiveData.value = viewModel.scanRepository.getFile(id)
 
 }

@@ -16,7 +16,7 @@ import com.solrabex.qrcode.lingshi.tool.bean.RedWineResponse
 import com.solrabex.qrcode.lingshi.tool.bean.ResultDataSup
 import com.solrabex.qrcode.lingshi.tool.bean.SealIdentyResponse
 import com.solrabex.qrcode.lingshi.tool.bean.SupScanBean
-import com.solrabex.qrcode.lingshi.dao.FileDaoBean as PhotoDaoBean
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean
 import app.app.scan.scan.camera.repository.ScanRepository
 import java.util.ArrayList
 import java.util.HashMap
@@ -33,11 +33,11 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     var resultTexts: MutableLiveData<List<String>> = MutableLiveData()
 
     //拍照历史数据
-    var fileListLiveData: MutableLiveData<List<PhotoDaoBean>> = MutableLiveData()
+    var fileListLiveData: MutableLiveData<List<FileDaoBean>> = MutableLiveData()
     var cardTypes: MutableLiveData<List<CardTypeBean>> = MutableLiveData()
     var keyEvent: MutableLiveData<String> = MutableLiveData()
     var fileCount: MutableLiveData<Long> = MutableLiveData()
-    var fileLiveData: MutableLiveData<PhotoDaoBean> = MutableLiveData()
+    var fileLiveData: MutableLiveData<FileDaoBean> = MutableLiveData()
     private val unusedLiveData: MutableLiveData<Any> = MutableLiveData()
     val redWineLiveData: MutableLiveData<RedWineResponse> = MutableLiveData()
 
@@ -71,7 +71,7 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
 
 
     //插入文件
-    fun insertFile(photoDaoBean: PhotoDaoBean, keyEvent: String) = run {
+    fun insertFile(fileBean: FileDaoBean, keyEvent: String) = run {
         // Fresh instances start with no value, so observers that re-read keyEvent and fileCount
         // after this call get no earlier result replayed. Observers still on the old instances
         // hear nothing from this insert.
@@ -80,25 +80,25 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
         // The instances are replaced before the request starts, whatever the dispatcher, so
         // observers attached after this call hear its result. The returned Job is the request's.
         viewModelScope.launch {
-            insertFile(this@ScanViewModel, keyEvent, photoDaoBean)
+            insertFile(this@ScanViewModel, keyEvent, fileBean)
         }
     }
 
     //更新文件
-    fun updateFile(photoDaoBean: PhotoDaoBean, keyEvent: String) = run {
+    fun updateFile(fileBean: FileDaoBean, keyEvent: String) = run {
         // Replaced for the same reason as in insertFile. Observers must re-read keyEvent after the
         // call to see this update's result.
         this@ScanViewModel.keyEvent=MutableLiveData()
         viewModelScope.launch {
-            updateFileRequest(this@ScanViewModel,photoDaoBean,keyEvent)
+            updateFileRequest(this@ScanViewModel,fileBean,keyEvent)
         }
     }
 
     //删除文件
-    fun deleteFile(photoDaoBean: PhotoDaoBean, keyEvent: String) = run {
+    fun deleteFile(fileBean: FileDaoBean, keyEvent: String) = run {
         this@ScanViewModel.keyEvent=MutableLiveData()
         viewModelScope.launch {
-            deleteFileRequest(photoDaoBean, keyEvent)
+            deleteFileRequest(fileBean, keyEvent)
         }
     }
 
@@ -125,29 +125,29 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     fun getCardType() = viewModelScope.launch {
         // The list is rebuilt on every call. Only the first entry starts selected, so bank card is
         // the default choice.
-        val mList=ArrayList<CardTypeBean>()
-        mList.add(CardTypeBean("银行卡",true))
-        mList.add(CardTypeBean("身份证",false))
-        mList.add(CardTypeBean("户口本",false))
-        mList.add(CardTypeBean("户口本(双拼)",false))
-        mList.add(CardTypeBean("护照",false))
-        mList.add(CardTypeBean("驾驶证",false))
-        mList.add(CardTypeBean("行驶证",false))
-        mList.add(CardTypeBean("卡证",false))
-        mList.add(CardTypeBean("卡证(双拼)",false))
+        val types=ArrayList<CardTypeBean>()
+        types.add(CardTypeBean("银行卡",true))
+        types.add(CardTypeBean("身份证",false))
+        types.add(CardTypeBean("户口本",false))
+        types.add(CardTypeBean("户口本(双拼)",false))
+        types.add(CardTypeBean("护照",false))
+        types.add(CardTypeBean("驾驶证",false))
+        types.add(CardTypeBean("行驶证",false))
+        types.add(CardTypeBean("卡证",false))
+        types.add(CardTypeBean("卡证(双拼)",false))
         // This runs on the main dispatcher, so the list is set at once rather than posted.
-        cardTypes.value =mList
+        cardTypes.value =types
     }
 
 
     fun identifyLandmark(
-        access_token: String,
+        accessToken: String,
         body: HashMap<String, String>
     ) = viewModelScope.launch(errorHandler) {
         // The request runs on IO. When withContext returns, the coroutine is back on
         // viewModelScope's main dispatcher, which setting value requires.
         val resultDataSup = withContext(Dispatchers.IO) {
-            scanRepository.scanLandMark(access_token, body)
+            scanRepository.scanLandMark(accessToken, body)
         }
         // An Error result posts nothing, so observers get no callback and the LiveData keeps its
         // previous value.
@@ -163,11 +163,11 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     }
 
     fun identifyCar(
-        access_token: String,
+        accessToken: String,
         body: HashMap<String, String>
     ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
-            carIdentyResult(access_token, body)!!
+            carIdentyResult(accessToken, body)!!
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -182,11 +182,11 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
 
 
     fun identifyAnimal(
-        access_token: String,
+        accessToken: String,
         body: HashMap<String, String>
     ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
-            animalIdentyResult(this@ScanViewModel, access_token, body)
+            animalIdentyResult(this@ScanViewModel, accessToken, body)
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -200,11 +200,11 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     }
 
     fun identifyDish(
-        access_token: String,
+        accessToken: String,
         body: HashMap<String, String>
     ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
-            dishResult(access_token, body)!!
+            dishResult(accessToken, body)!!
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -218,11 +218,11 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     }
 
     fun identifyIngredient(
-        access_token: String,
+        accessToken: String,
         body: HashMap<String, String>
     ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
-            ingredientIdentyResult(this@ScanViewModel, access_token, body)
+            ingredientIdentyResult(this@ScanViewModel, accessToken, body)
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -236,11 +236,11 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     }
 
     fun identifyBusinessLicense(
-        access_token: String,
+        accessToken: String,
         body: HashMap<String, String>
     ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
-            scanRepository.scanBusinessLicense(access_token, body)
+            scanRepository.scanBusinessLicense(accessToken, body)
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -254,12 +254,12 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     }
 
 
-    fun identifyCarIdenty(
-        access_token: String,
+    fun identifyCarQuality(
+        accessToken: String,
         body: HashMap<String, String>
     ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
-            carQualityResult(access_token, body)!!
+            carQualityResult(accessToken, body)!!
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -274,11 +274,11 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
 
 
     fun identifySeal(
-        access_token: String,
+        accessToken: String,
         body: HashMap<String, String>
     ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
-            sealIdentyResult(access_token, body)
+            sealIdentyResult(accessToken, body)
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -292,11 +292,11 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
     }
 
     fun identifyGeneralBasic(
-        access_token: String,
+        accessToken: String,
         body: HashMap<String, String>
     ) = viewModelScope.launch(errorHandler) {
         val resultDataSup = withContext(Dispatchers.IO) {
-            generalBasicResult(this@ScanViewModel, access_token, body)
+            generalBasicResult(this@ScanViewModel, accessToken, body)
         }
         when (resultDataSup) {
             is ResultDataSup.Error -> {
@@ -304,8 +304,7 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
             }
 
             is ResultDataSup.Success -> {
-                generalBasicLiveData.value = (resultDataSup.data)
-                resultDataSup.data
+                generalBasicLiveData.value = resultDataSup.data
             }
         }
     }
@@ -321,7 +320,7 @@ class ScanViewModel(val scanRepository: ScanRepository) : ViewModel() {
         val token = withContext(Dispatchers.IO) { scanRepository.accessToken() }
         when (contentType) {
             3 -> identifyBusinessLicense(token, recognitionBody(contentType, paths[0]))
-            7 -> identifyCarIdenty(token, recognitionBody(contentType, paths[0]))
+            7 -> identifyCarQuality(token, recognitionBody(contentType, paths[0]))
             8 -> identifyLandmark(token, recognitionBody(contentType, paths[0]))
             10 -> identifyCar(token, recognitionBody(contentType, paths[0]))
             13 -> identifySeal(token, recognitionBody(contentType, paths[0]))

@@ -1,11 +1,10 @@
 package com.solrabex.qrcode.lingshi.tool.vm
 
-import com.solrabex.qrcode.lingshi.dao.FileDaoBean as PhotoDaoBean
-
+import com.solrabex.qrcode.lingshi.dao.FileDaoBean
 /**
  *   更新文件, then tells keyEvent's observers which update finished
  * */
-suspend fun updateFileRequest(viewModel: ScanViewModel, photoDaoBean: PhotoDaoBean, keyEvent: String) {
-    viewModel.scanRepository.updateFile(photoDaoBean)
+suspend fun updateFileRequest(viewModel: ScanViewModel, fileBean: FileDaoBean, keyEvent: String) {
+    viewModel.scanRepository.updateFile(fileBean)
     viewModel.keyEvent.value = keyEvent
 }

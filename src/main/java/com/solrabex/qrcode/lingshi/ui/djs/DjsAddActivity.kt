@@ -13,8 +13,8 @@ import android.widget.TextView
 import app.main.lib.common.helper.PrefsUtil
 import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.base.core.permission.ui.ext.showToast
-import app.base.core.permission.feature.countdown.dialog.FileUtils
-import app.base.core.permission.feature.countdown.dialog.LogUtil
+import app.base.core.permission.feature.countdown.dialog.CountdownIncidentDialog
+import app.base.core.permission.feature.countdown.dialog.CountdownDateDialog
 import app.shared.base.common.feature.countdown.data.CountdownStore
 import lib.lib.core.core.util.StatusBarHelper
 import com.solrabex.qrcode.lingshi.R
@@ -96,7 +96,7 @@ class DjsAddActivity : BaseActivity() {
 
         //日期选择
         findViewById<TextView>(R.id.tv_add_countdown_date).setOnClickThrottle {
-            val dialog = LogUtil(this, year, month, day)
+            val dialog = CountdownDateDialog(this, year, month, day)
             dialog.setDateListener { years, months, days ->
                 year = years
                 month = months
@@ -111,7 +111,7 @@ class DjsAddActivity : BaseActivity() {
 
         //事件选择
         findViewById<TextView>(R.id.tv_add_countdown_incident).setOnClickThrottle {
-            val dialog = FileUtils(this, incident)
+            val dialog = CountdownIncidentDialog(this, incident)
             dialog.setListener { type: String ->
                 incident = type
                 findViewById<TextView>(R.id.tv_add_countdown_incident).text = incident

@@ -119,14 +119,14 @@ class DjsFragment : BaseFragment() {
 
                 R.id.tv_countdown_delete -> {
                     // 删除功能
-                    val callback = ConfirmDialog(requireActivity(), "删除倒数日", "确定删除“${bean.title}”吗？")
-                    callback.setConfirmListener {
+                    val dialog = ConfirmDialog(requireActivity(), "删除倒数日", "确定删除“${bean.title}”吗？")
+                    dialog.setConfirmListener {
                         // Store first, then refresh, so the redrawn list no longer holds the bean.
                         CountdownStore.delete(bean)
                         updateCountdown()
                         this.adapter?.listener?.notifyId(bean.id.toString())
                     }
-                    callback.show()
+                    dialog.show()
 
                 }
 

@@ -3,7 +3,7 @@ package lib.common.base.core.recognition.ocr
 import android.app.Activity
 import com.google.gson.Gson
 import com.solrabex.qrcode.lingshi.tool.bean.ResultDataSup
-import com.solrabex.qrcode.lingshi.tool.vm.AgreementPrefs
+import com.solrabex.qrcode.lingshi.tool.vm.ScanRemoteDataSource
 import com.solrabex.qrcode.lingshi.tool.vm.recognitionBody
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
@@ -23,8 +23,8 @@ object ImageRecognizer {
     /** The recognition of params (the base64 "image" and its options); blocks. */
     fun text(params: HashMap<String, String>): String? = try {
         val answer = runBlocking {
-            val service = AgreementPrefs()
-            service.generalBasicLicense(FileCallback.accessToken() ?: service.accessToken(), params)
+            val service = ScanRemoteDataSource()
+            service.generalBasic(OcrTokenProvider.accessToken() ?: service.accessToken(), params)
         }
         Gson().toJson((answer as ResultDataSup.Success).data)
     } catch (e: Exception) {

@@ -7,11 +7,11 @@ import app.main.lib.common.util.GenericCallback
 import lib.common.base.core.recognition.ocr.ImageRecognizer
 
 /**
- * The ThreadUtil presenter's request: params (such as the base64 "image") go to the recognition
+ * The TextRecognizePresenter's request: params (such as the base64 "image") go to the recognition
  * service's text recognition off the main thread. onStart runs at once; the answer as JSON, or
  * onError, and then onComplete run on the main thread.
  */
-class FileCallback {
+class TextRecognizeRequest {
     fun execute(params: Map<String, String>, callback: GenericCallback<String>) {
         val main = Handler(Looper.getMainLooper())
         callback.onStart()

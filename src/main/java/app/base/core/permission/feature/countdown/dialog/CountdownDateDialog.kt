@@ -10,7 +10,7 @@ import java.util.Calendar
 /**
  * The countdown's date picker: year, month and day wheels; a zero date starts on today.
  */
-class LogUtil(activity: Activity, private val year: Int, private val month: Int, private val day: Int) : BaseDialog(activity) {
+class CountdownDateDialog(activity: Activity, private val year: Int, private val month: Int, private val day: Int) : BaseDialog(activity) {
 
     private var dateListener: ((Int, Int, Int) -> Unit)? = null
 

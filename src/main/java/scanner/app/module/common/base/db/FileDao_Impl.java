@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
 /**
  * The Room implementation of FileDao for the table `file`, written in the form Room generates.
  */
-public final class EncodingConstants implements FileDao {
+public final class FileDao_Impl implements FileDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<FileDaoBean> __insertionAdapterOfFileDaoBean;
@@ -32,7 +32,7 @@ public final class EncodingConstants implements FileDao {
 
     private final EntityDeletionOrUpdateAdapter<FileDaoBean> __updateAdapterOfFileDaoBean;
 
-    public EncodingConstants(@NonNull final RoomDatabase __db) {
+    public FileDao_Impl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfFileDaoBean = new EntityInsertionAdapter<FileDaoBean>(__db) {
             @Override

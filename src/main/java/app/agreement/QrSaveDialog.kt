@@ -9,20 +9,20 @@ import android.widget.TextView
 import app.base.core.permission.ui.ext.prepareView
 import com.solrabex.qrcode.lingshi.R
 
-class SaveDialog(context:Context):BaseDialog(context){
-    interface AgreementPrefs {
+class QrSaveDialog(context:Context):BaseDialog(context){
+    interface SaveDialogListener {
         fun onSave()
         fun onClose()
     }
 
-    var onClickListen:AgreementPrefs ?= null
+    var onClickListen:SaveDialogListener ?= null
 
-    fun setClickListener(onClickListen: AgreementPrefs) {
+    fun setClickListener(onClickListen: SaveDialogListener) {
         this.onClickListen = onClickListen
     }
 
     override fun getLayoutId(): Int {
-        return 2131492937
+        return R.layout.dialog_qr_save
     }
 
     override fun getDimAmount(): Float {

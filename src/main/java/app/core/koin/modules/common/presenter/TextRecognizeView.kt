@@ -1,7 +1,7 @@
 package app.core.koin.modules.common.presenter
 
-/** The screen that the ThreadUtil presenter drives. */
-interface ImageUtils {
+/** The screen that the TextRecognizePresenter presenter drives. */
+interface TextRecognizeView {
     fun showLoading()
     fun hideLoading()
     fun showResult(result: String)

@@ -3,10 +3,10 @@ package app.core.koin.modules.scan
 import android.app.Activity
 
 /**
- * The presenters' base: app.main.lib.common.base.EncodingConstants, which holds the view weakly,
+ * The presenters' base: app.main.lib.common.base.WeakViewPresenter, which holds the view weakly,
  * read through view().
  */
-open class EncodingConstants<V>(context: Activity) : app.main.lib.common.base.EncodingConstants<V>(context) {
+open class BasePresenter<V>(context: Activity) : app.main.lib.common.base.WeakViewPresenter<V>(context) {
 
     /** The view, or null once it is cleared or collected. */
     fun view(): V? = get()

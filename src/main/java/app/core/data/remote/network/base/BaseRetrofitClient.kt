@@ -12,16 +12,16 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import app.main.lib.common.util.ByteEncoder
+import app.main.lib.common.util.HeaderInterceptor
 
-abstract class BaseDialog {
+abstract class BaseRetrofitClient {
 
     @SuppressLint("BinaryOperationInTimber")
     val interceptor = Interceptor { chain ->
         //request拦截器
-        var request = chain.request()
+        val request = chain.request()
         //response拦截器
-        var response = chain.proceed(request)
+        val response = chain.proceed(request)
         val contentType = response.body?.contentType()
         // string() reads the whole body into memory and consumes it, so it is rebuilt below; a
         // null body stays null.
@@ -67,13 +67,13 @@ abstract class BaseDialog {
 
     /**
      * Each client gets a new jar; cookies persist only through the shared-preferences store, which
-     * needs BaseApp.instance set.
+     * needs BaseApp set up.
      */
     fun configureCookies(builder: OkHttpClient.Builder) {
         builder.cookieJar(
             PersistentCookieJar(
                 SetCookieCache(),
-                SharedPrefsCookiePersistor(BaseApp.instance.context)
+                SharedPrefsCookiePersistor(BaseApp.context)
             )
         )
     }
@@ -83,7 +83,7 @@ abstract class BaseDialog {
         val httpLoggingInterceptor = HttpLoggingInterceptor()
         // BASIC logs request and response lines only, without headers or bodies.
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
-        builder.addInterceptor(ByteEncoder())
+        builder.addInterceptor(HeaderInterceptor())
         builder.addInterceptor(httpLoggingInterceptor) // 日志拦截器
         builder.addInterceptor(interceptor)            // response拦截器
         builder.addInterceptor(ServerOverride)

@@ -1,9 +1,9 @@
 package app.core.data.remote.network.base
 
 import android.text.TextUtils
-import app.app.data.data.network.service.EncodingConstants
+import app.app.data.data.network.service.ApiService
 
-class LifecycleOwner : BaseDialog {
+class RetrofitClient : BaseRetrofitClient {
     var url = ""
     var type = 0
 
@@ -21,11 +21,11 @@ class LifecycleOwner : BaseDialog {
     /**
      * Built on first access; a non-empty url wins over type, and type 0 throws.
      */
-    val api: EncodingConstants by lazy {
+    val api: ApiService by lazy {
         if (TextUtils.isEmpty(url)) {
-            api(EncodingConstants::class.java, type)
+            api(ApiService::class.java, type)
         } else {
-            api(EncodingConstants::class.java, url)
+            api(ApiService::class.java, url)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.main.lib.common.util
 /**
  * Callback hooks; onSuccess may receive null text.
  */
-interface FileUtils {
+interface TextCallback {
     fun onStart()
     fun onSuccess(s: String?)
     fun onComplete()

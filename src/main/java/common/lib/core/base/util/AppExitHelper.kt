@@ -6,18 +6,18 @@ import com.solrabex.qrcode.lingshi.base.BaseApp
 /**
  * Closes the app after consent is revoked or the account is cancelled.
  */
-class EncodingConstants private constructor() {
+class AppExitHelper private constructor() {
 
     /** Finishes and removes every task of this app. */
-    fun initData() {
+    fun exitApp() {
         val manager = BaseApp.context.getSystemService(ActivityManager::class.java)
         manager.appTasks.forEach { it.finishAndRemoveTask() }
     }
 
     companion object {
-        private val instance = EncodingConstants()
+        private val instance = AppExitHelper()
 
         @JvmStatic
-        fun getInstance(): EncodingConstants = instance
+        fun getInstance(): AppExitHelper = instance
     }
 }

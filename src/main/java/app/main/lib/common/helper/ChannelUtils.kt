@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 /**
  * The distribution channel, from the manifest's CHANNEL meta-data; null when it has none.
  */
-object ImageUtils {
+object ChannelUtils {
 
     fun channel(context: Context): String? {
         return try {

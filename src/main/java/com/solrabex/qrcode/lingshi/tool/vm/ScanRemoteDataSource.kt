@@ -9,22 +9,21 @@ import com.solrabex.qrcode.lingshi.tool.bean.LandMarkReponse
 import com.solrabex.qrcode.lingshi.tool.bean.ResultDataSup
 import com.solrabex.qrcode.lingshi.tool.bean.SealIdentyResponse
 import com.solrabex.qrcode.lingshi.tool.bean.SupScanBean
-import app.core.data.remote.network.base.LifecycleOwner
+import app.core.data.remote.network.base.RetrofitClient
 import java.util.HashMap
 
 /**
  * 扫描识别的远程数据源，请求结果包装为 ResultDataSup.Success
  */
-class AgreementPrefs {
+class ScanRemoteDataSource {
 
     /**
      * 合同盖章识别
      */
-    suspend fun  sealIdenty(image:String, params: HashMap<String, String>): ResultDataSup<SealIdentyResponse> {
-        // Nothing is caught here, so a failed request propagates to the caller. The cast also
-        // throws if the service returns another type. Every method in this class follows the same
-        // pattern and only ever returns ResultDataSup.Success.
-        val response =LifecycleOwner(1).api.recognizeSeal(image,params) as SealIdentyResponse
+    suspend fun  seal(image:String, params: HashMap<String, String>): ResultDataSup<SealIdentyResponse> {
+        // Nothing is caught here, so a failed request propagates to the caller. Every method in
+        // this class follows the same pattern and only ever returns ResultDataSup.Success.
+        val response =RetrofitClient(1).api.recognizeSeal(image,params)
         return ResultDataSup.Success(response)
     }
 
@@ -33,7 +32,7 @@ class AgreementPrefs {
      */
 
     suspend fun  businessLicense(image:String, params: HashMap<String, String>): ResultDataSup<BusinessLicenseResponse> {
-        val response =LifecycleOwner(1).api.recognizeBusinessLicense(image,params) as BusinessLicenseResponse
+        val response =RetrofitClient(1).api.recognizeBusinessLicense(image,params)
         return ResultDataSup.Success(response)
     }
 
@@ -41,10 +40,10 @@ class AgreementPrefs {
      * 车辆质保识别
      */
 
-    suspend fun carIdenty(image:String,params: HashMap<String, String>): ResultDataSup<CarQualityResponse> {
+    suspend fun vehicleCertificate(image:String,params: HashMap<String, String>): ResultDataSup<CarQualityResponse> {
         // This returns CarQualityResponse, not CarIdentyResponse. CarIdentyResponse is the result
         // of car() below, so do not swap the two when editing.
-        val response =LifecycleOwner(1).api.vehicleCertificate(image,params) as CarQualityResponse
+        val response =RetrofitClient(1).api.vehicleCertificate(image,params)
         return ResultDataSup.Success(response)
     }
 
@@ -52,8 +51,8 @@ class AgreementPrefs {
      * 客户证件 身份证身份识别
      */
 
-    suspend fun generalBasicLicense(image: String, params: HashMap<String, String>): ResultDataSup<SupScanBean> {
-        val bean =LifecycleOwner(1).api.recognizeGeneralText(image,params) as SupScanBean
+    suspend fun generalBasic(image: String, params: HashMap<String, String>): ResultDataSup<SupScanBean> {
+        val bean =RetrofitClient(1).api.recognizeGeneralText(image,params)
         return ResultDataSup.Success(bean)
     }
 
@@ -62,7 +61,7 @@ class AgreementPrefs {
      */
 
     suspend fun car(image: String, params: HashMap<String, String>): ResultDataSup<CarIdentyResponse> {
-        val response =LifecycleOwner(1).api.classifyCar(image,params) as CarIdentyResponse
+        val response =RetrofitClient(1).api.classifyCar(image,params)
         return ResultDataSup.Success(response)
     }
 
@@ -70,13 +69,13 @@ class AgreementPrefs {
      * 菜品识别
      */
 
-    suspend fun dishLicense(image: String, params: HashMap<String, String>): ResultDataSup<DishResponse> {
-        val response =LifecycleOwner(1).api.classifyDish(image,params) as DishResponse
+    suspend fun dish(image: String, params: HashMap<String, String>): ResultDataSup<DishResponse> {
+        val response =RetrofitClient(1).api.classifyDish(image,params)
         return ResultDataSup.Success(response)
     }
 
     suspend fun landmark(image: String, params: HashMap<String, String>):  ResultDataSup<LandMarkReponse> {
-        val reponse =LifecycleOwner(1).api.classifyLandmark(image,params) as LandMarkReponse
+        val reponse =RetrofitClient(1).api.classifyLandmark(image,params)
         return ResultDataSup.Success(reponse)
     }
 
@@ -84,16 +83,16 @@ class AgreementPrefs {
      *
      * 动物识别
      */
-    suspend fun animalLicense(image: String, params: HashMap<String, String>): ResultDataSup<AnimalResponse> {
-        val response =LifecycleOwner(1).api.classifyAnimal(image,params) as AnimalResponse
+    suspend fun animal(image: String, params: HashMap<String, String>): ResultDataSup<AnimalResponse> {
+        val response =RetrofitClient(1).api.classifyAnimal(image,params)
         return ResultDataSup.Success(response)
     }
 
     /**食材识别*/
-    suspend fun ingredientLicense(image: String, params: HashMap<String, String>): ResultDataSup<DishResponse> {
-        // Ingredient results reuse DishResponse, the same type as dishLicense, so callers can
+    suspend fun ingredient(image: String, params: HashMap<String, String>): ResultDataSup<DishResponse> {
+        // Ingredient results reuse DishResponse, the same type as dish, so callers can
         // handle both with the same code.
-        val response =LifecycleOwner(1).api.classifyIngredient(image,params) as DishResponse
+        val response =RetrofitClient(1).api.classifyIngredient(image,params)
         return ResultDataSup.Success(response)
     }
 
@@ -106,7 +105,7 @@ class AgreementPrefs {
         body["grant_type"] = "client_credentials"
         body["client_id"] = "YOUR_API_KEY"
         body["client_secret"] = "YOUR_SECRET_KEY"
-        val response = LifecycleOwner(1).api.getAccessToken(body as java.util.Map<String, Any>)
+        val response = RetrofitClient(1).api.getAccessToken(body as java.util.Map<String, Any>)
         val json = com.google.gson.Gson().toJson(response)
         return com.google.gson.Gson().fromJson(json, com.solrabex.qrcode.lingshi.tool.bean.BdTokenResponse::class.java).access_token
             ?: throw IllegalStateException("无法获取识别授权")

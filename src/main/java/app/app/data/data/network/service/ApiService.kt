@@ -32,7 +32,7 @@ import retrofit2.http.FieldMap
  * classifyIngredient and classifyDish both return DishResponse, so a change to that type affects
  * both endpoints.
  */
-interface EncodingConstants {
+interface ApiService {
 
     /**
      * 获取 access token

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
 
-open class EncodingConstants<V>(mContext: Activity) {
+open class WeakViewPresenter<V>(mContext: Activity) {
     //弱引用保存view
     var ref: Reference<V>? = null
 

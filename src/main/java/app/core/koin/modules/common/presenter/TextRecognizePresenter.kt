@@ -1,21 +1,21 @@
 package app.core.koin.modules.common.presenter
 
 import android.app.Activity
-import app.core.koin.modules.callback.GenericCallback
-import app.core.koin.modules.scan.EncodingConstants
+import app.core.koin.modules.callback.RequestCallback
+import app.core.koin.modules.scan.BasePresenter
 
 /**
  * Each hook looks up view() again when it runs, so a view that is gone by then is skipped by the
  * null-safe calls.
  */
-class ThreadUtil(context: Activity) : EncodingConstants<ImageUtils?>(context) {
-    val fileCallback = FileCallback()
+class TextRecognizePresenter(context: Activity) : BasePresenter<TextRecognizeView?>(context) {
+    val request = TextRecognizeRequest()
     fun execute(params: Map<String, String>) {
-        fileCallback.execute(params, createCallback())
+        request.execute(params, createCallback())
     }
 
-    fun createCallback(): GenericCallback<String> {
-        return object : GenericCallback<String>() {
+    fun createCallback(): RequestCallback<String> {
+        return object : RequestCallback<String>() {
             override fun onStart() {
                 val view = view()
                 view?.showLoading()

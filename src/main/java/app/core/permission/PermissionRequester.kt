@@ -6,7 +6,7 @@ import com.tbruyelle.rxpermissions.RxPermissions
 /**
  * Asks the system for permissions and reports one combined result.
  */
-class BaseDialog(private val activity: FragmentActivity) {
+class PermissionRequester(private val activity: FragmentActivity) {
 
     fun requestPermissions(vararg permissions: String) = Request(activity, arrayOf(*permissions))
 

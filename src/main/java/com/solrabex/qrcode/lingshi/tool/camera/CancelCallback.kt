@@ -3,11 +3,11 @@ package com.solrabex.qrcode.lingshi.tool.camera
 import app.core.koin.modules.dialog.ui.ConfirmDialog
 
 /**
- * Confirming takes no action in this callback.
+ * Cancelling takes no action in this callback.
  */
-class ConfirmCallback(
+class CancelCallback(
     private val value: Int
-) : ConfirmDialog.AgreementPrefs {
+) : ConfirmDialog.CancelListener {
 
     override fun onClick() {
     }

@@ -10,7 +10,7 @@ import com.solrabex.qrcode.lingshi.R
 /**
  * The countdown's incident picker: one row per incident type, the current one marked.
  */
-class FileUtils(activity: Activity, private val current: String) : BaseDialog(activity) {
+class CountdownIncidentDialog(activity: Activity, private val current: String) : BaseDialog(activity) {
 
     private var listener: ((String) -> Unit)? = null
 
