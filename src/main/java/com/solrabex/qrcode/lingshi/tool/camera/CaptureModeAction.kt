@@ -34,7 +34,7 @@ class CaptureModeAction(
                         BaseApp.context.showToast(message)
                     }
                     mode == 0 -> {
-                        activity.setCaptureMode2(index)
+                        activity.selectCaptureMode(index)
                         activity.setContentType(index)
                         activity.updateModeUi(index)
                     }

@@ -111,7 +111,7 @@ class ScanCameraNewActivity : BaseActivity() {
         cameraEnabled = true
     }
 
-    fun setCaptureMode2(mode: Int) {
+    fun selectCaptureMode(mode: Int) {
         captureMode = mode
     }
 

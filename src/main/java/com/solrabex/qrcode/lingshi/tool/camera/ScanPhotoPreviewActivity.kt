@@ -592,11 +592,11 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      * Every successful result opens the result page with request 777. typeResult tells that page
      * which extra to read.
      */
-    private fun handleRedWineResult(responce: RedWineResponse?) {
-        if (responce?.result != null) {
+    private fun handleRedWineResult(response: RedWineResponse?) {
+        if (response?.result != null) {
             val intent =
                 Intent(this, ScanPhotoResultActivity::class.java).putExtra("typeResult", 0)
-                    .putExtra("redWineResult", responce.result)
+                    .putExtra("redWineResult", response.result)
             startActivityForResult(intent, 777)
         } else {
             BaseApp.context.showToast("无识别结果")
@@ -609,11 +609,11 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      * For business licenses, a missing result shows an error dialog whose dismissal closes this
      * screen. Most other kinds only toast.
      */
-    private fun handleBusinessLicenseResult(responce: BusinessLicenseResponse?) {
-        if (responce?.words_result != null) {
+    private fun handleBusinessLicenseResult(response: BusinessLicenseResponse?) {
+        if (response?.words_result != null) {
             val intent =
                 Intent(this, ScanPhotoResultActivity::class.java).putExtra("typeResult", 1)
-                    .putExtra("businessLicenseResult", responce.words_result)
+                    .putExtra("businessLicenseResult", response.words_result)
             startActivityForResult(intent, 777)
         } else {
             if (errorDialog == null) {
@@ -629,13 +629,13 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
         progressDialog?.dismiss()
     }
 
-    private fun handleCarQualityResult(responce: CarQualityResponse?) {
-        if (responce?.words_result != null) {
+    private fun handleCarQualityResult(response: CarQualityResponse?) {
+        if (response?.words_result != null) {
             // The image sent along is always the first photo, whatever page is showing.
             val intent =
                 Intent(this, ScanPhotoResultActivity::class.java).putExtra("typeResult", 2)
                     .putExtra("image", photos?.paths!![0])
-                    .putExtra("carResult", responce.words_result)
+                    .putExtra("carResult", response.words_result)
             startActivityForResult(intent, 777)
         } else {
             BaseApp.context.showToast("无识别结果")
@@ -647,11 +647,11 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      * As with business licenses, a failed landmark result closes the screen once the error dialog
      * is dismissed.
      */
-    private fun handleLandmarkResult(responce: LandMarkReponse?) {
-        if (responce?.result != null) {
+    private fun handleLandmarkResult(response: LandMarkReponse?) {
+        if (response?.result != null) {
             val intent = Intent(this, ScanPhotoResultActivity::class.java).putExtra("typeResult", 3)
                 .putExtra("image", photos?.paths!![0])
-                .putExtra("landmarkResult", responce.result?.landmark)
+                .putExtra("landmarkResult", response.result?.landmark)
             startActivityForResult(intent, 777)
         } else {
             if (errorDialog == null) {
@@ -671,12 +671,12 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
      * The dialog is dismissed before the checks. A result counts only when result_num is above
      * zero. Any exception is swallowed, so no result page opens.
      */
-    private fun handleDishResult(responce: DishResponse?) {
+    private fun handleDishResult(response: DishResponse?) {
         progressDialog?.dismiss()
         try {
-            if (responce?.result != null && responce?.result_num != null && responce?.result_num!! > 0) {
+            if (response?.result != null && response?.result_num != null && response?.result_num!! > 0) {
                 val intent = Intent(this, ScanPhotoResultActivity::class.java).putExtra("typeResult", 33)
-                    .putExtra("dishData", responce)
+                    .putExtra("dishData", response)
                     .putExtra("iamgePath", photos!!.paths!![0])
                 startActivityForResult(intent, 777)
             } else {
@@ -689,12 +689,12 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
     /**
      * Same rule as dish results, but no image path is sent.
      */
-    private fun handleSimpleDishResult(responce: DishResponse?) {
+    private fun handleSimpleDishResult(response: DishResponse?) {
         progressDialog?.dismiss()
         try {
-            if (responce?.result != null && responce?.result_num != null && responce?.result_num!! > 0) {
+            if (response?.result != null && response?.result_num != null && response?.result_num!! > 0) {
                 val intent = Intent(this, ScanPhotoResultActivity::class.java).putExtra("typeResult", 55)
-                    .putExtra("dishData", responce)
+                    .putExtra("dishData", response)
                 startActivityForResult(intent, 777)
             } else {
                 BaseApp.context.showToast("无识别结果")
@@ -706,12 +706,12 @@ class ScanPhotoPreviewActivity : BaseVMActivity<ScanViewModel>() {
     /**
      * Animal results reuse the dishData extra key with typeResult 44.
      */
-    private fun handleAnimalResult(responce: AnimalResponse?) {
+    private fun handleAnimalResult(response: AnimalResponse?) {
         progressDialog?.dismiss()
         try {
-            if (responce?.result != null) {
+            if (response?.result != null) {
                 val intent = Intent(this, ScanPhotoResultActivity::class.java).putExtra("typeResult", 44)
-                    .putExtra("dishData", responce)
+                    .putExtra("dishData", response)
                 startActivityForResult(intent, 777)
             } else {
                 BaseApp.context.showToast("无识别结果")

@@ -75,15 +75,15 @@ class ScanPhotoRecognizeCallback(
             try {
                 val resultBean: SupScanBean = Gson().fromJson(result,
                     object : TypeToken<SupScanBean>() {}.type
-                ) as SupScanBean
+                )
 
                 // 拼接当前图片的识别结果
                 if (!resultBean.words_result.isNullOrEmpty()) {
-                    val result22 = StringBuffer()
+                    val recognizedText = StringBuffer()
                     for (i in 0..resultBean.words_result!!.size - 1) {
-                        result22.append(resultBean.words_result!![i].words)
+                        recognizedText.append(resultBean.words_result!![i].words)
                     }
-                    activity.wordsResults!!.add(WordsResultBean(result22.toString()))
+                    activity.wordsResults!!.add(WordsResultBean(recognizedText.toString()))
                 } else {
                     activity.wordsResults!!.add(WordsResultBean(""))
                 }
