@@ -148,8 +148,8 @@ class PhotoAlbumActivity : BaseActivity() {
         // Clear first so reloading does not duplicate entries.
         photoList.clear()
         val url = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val mContentResolver: ContentResolver = context.contentResolver
-        val cursor = mContentResolver.query(url, null
+        val resolver: ContentResolver = context.contentResolver
+        val cursor = resolver.query(url, null
             , null, null, null)
         if (cursor == null || cursor.count<=0) {
             try {
@@ -173,9 +173,9 @@ class PhotoAlbumActivity : BaseActivity() {
                 // MediaStore rows can outlive their files, so only paths that still exist on disk
                 // are listed.
                 if (File(path).exists()){
-                    val recordingItem = LaserPhotoAlbumBean()
-                    recordingItem.path = path
-                    photoList.add(recordingItem)
+                    val photo = LaserPhotoAlbumBean()
+                    photo.path = path
+                    photoList.add(photo)
                 }
             }
         }

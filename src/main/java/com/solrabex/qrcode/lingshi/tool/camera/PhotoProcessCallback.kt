@@ -44,12 +44,12 @@ class PhotoProcessCallback(
                 // For two-sided documents, position 0 fills the first image view and every other
                 // position fills the second.
                 if (position == 0) {
-                    val preferences = Glide.with(activity)
-                    preferences.load(activity.editedPhotos!!.paths!![position])
+                    val glide = Glide.with(activity)
+                    glide.load(activity.editedPhotos!!.paths!![position])
                         .into(activity.findViewById<ImageView>(R.id.scan_iv_one))
                 } else {
-                    val preferences = Glide.with(activity)
-                    preferences.load(activity.editedPhotos!!.paths!![position])
+                    val glide = Glide.with(activity)
+                    glide.load(activity.editedPhotos!!.paths!![position])
                         .into(activity.findViewById<ImageView>(R.id.scan_iv_two))
                 }
 

@@ -43,14 +43,14 @@ class ProcessPhotosAction(
                 }
                 activity.progressDialog!!.show(activity.supportFragmentManager)
                 
-                val callback = Luban.with(activity)
+                val compressor = Luban.with(activity)
                 // Only the first path is compressed. This throws if photos or its paths are
                 // null, or if the list is empty.
-                callback.load(activity.photos!!.paths!![0])
+                compressor.load(activity.photos!!.paths!![0])
                 // Luban leaves files under 100 KB uncompressed.
-                callback.ignoreBy(100)
-                callback.setCompressListener(ScanPhotoPreviewFileCallback(activity))
-                callback.launch()
+                compressor.ignoreBy(100)
+                compressor.setCompressListener(ScanPhotoPreviewFileCallback(activity))
+                compressor.launch()
             }
             9 -> {
                 if (activity.progressDialog == null) {
@@ -67,32 +67,32 @@ class ProcessPhotosAction(
                 OcrTokenProvider.requestToken(activity, null, OcrTokenProvider.accessToken(), ScanPhotoPreviewOcrCallback(activity, totalCount, processedCount))
             }
             1 -> {
-                val events = Intent()
+                val returnIntent = Intent()
                 if (activity.editedPhotos != null) {
-                    events.putExtra("photos", activity.editedPhotos)
+                    returnIntent.putExtra("photos", activity.editedPhotos)
                 } else {
-                    events.putExtra("photos", activity.photos)
+                    returnIntent.putExtra("photos", activity.photos)
                 }
 
                 if (activity.isEdit) {
-                    activity.setResult(1009, events)
+                    activity.setResult(1009, returnIntent)
                 } else {
-                    activity.setResult(999, events)
+                    activity.setResult(999, returnIntent)
                 }
                 activity.finish()
             }
             4 -> {
-                val response = Intent()
+                val returnIntent = Intent()
                 if (activity.editedPhotos != null) {
-                    response.putExtra("photos", activity.editedPhotos)
+                    returnIntent.putExtra("photos", activity.editedPhotos)
                 } else {
-                    response.putExtra("photos", activity.photos)
+                    returnIntent.putExtra("photos", activity.photos)
                 }
 
                 if (activity.isEdit) {
-                    activity.setResult(1009, response)
+                    activity.setResult(1009, returnIntent)
                 } else {
-                    activity.setResult(999, response)
+                    activity.setResult(999, returnIntent)
                 }
                 activity.finish()
             }

@@ -29,12 +29,12 @@ class ScanProgressDialog(
      * Does nothing when the view is absent or the layout has no bar. Example: (3, 10) sets the bar
      * and shows "3/10".
      */
-    fun updateProgress(process:Int,total:Int){
+    fun updateProgress(progress:Int,total:Int){
         if (view?.findViewById<ProgressBar>(R.id.scan_scan_progressbar) != null){
             // The maximum goes first, so a progress above the old maximum is not cut down to it.
             requireView().findViewById<ProgressBar>(R.id.scan_scan_progressbar).max = total
-            requireView().findViewById<ProgressBar>(R.id.scan_scan_progressbar).progress = process
-            requireView().findViewById<TextView>(R.id.scan_tv_current_progress).text = "${process}/${total}"
+            requireView().findViewById<ProgressBar>(R.id.scan_scan_progressbar).progress = progress
+            requireView().findViewById<TextView>(R.id.scan_tv_current_progress).text = "${progress}/${total}"
         }
     }
 

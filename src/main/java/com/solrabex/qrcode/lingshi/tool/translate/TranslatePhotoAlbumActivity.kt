@@ -156,10 +156,10 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
      * @param pic
      */
     private fun returnResult(pic: String?) {
-        val it = Intent()
-        it.putExtra("photos", pic)
+        val result = Intent()
+        result.putExtra("photos", pic)
         // Code 701 and the "photos" extra must match what the launching screen reads.
-        setResult(701,it)
+        setResult(701,result)
         finish()
     }
 
