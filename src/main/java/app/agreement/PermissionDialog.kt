@@ -6,7 +6,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.base.core.permission.ui.ext.setOnClick
-import app.base.core.permission.ui.ext.prepareView
+import app.base.core.permission.ui.ext.showBanner
 import com.solrabex.qrcode.lingshi.R
 
 /**
@@ -51,7 +51,7 @@ class PermissionDialog(private val mContext: Context, val type: Int) : BaseDialo
         }
         // mContext is cast to Activity here, so building this dialog with a non-Activity context
         // throws at this line. The last argument is always 1, whatever type is.
-        (mContext as Activity).prepareView(findViewById<FrameLayout>(R.id.fl_a_container), 1)
+        (mContext as Activity).showBanner(findViewById<FrameLayout>(R.id.fl_a_container), 1)
     }
 
     override fun getShowAnimator(): AnimatorSet? {

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.base.core.permission.ui.ext.prepareView
+import app.base.core.permission.ui.ext.showBanner
 import com.solrabex.qrcode.lingshi.R
 
 /**
@@ -66,7 +66,7 @@ class PermissionTipDialog(
         val mcontext = (activityContext as Activity?) ?: return
         // 显示banner
 
-        mcontext.prepareView(
+        mcontext.showBanner(
             findViewById<FrameLayout>(R.id.fl_container),
             1
         )

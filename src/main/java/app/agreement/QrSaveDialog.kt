@@ -6,7 +6,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.core.permission.ui.ext.prepareView
+import app.base.core.permission.ui.ext.showBanner
 import com.solrabex.qrcode.lingshi.R
 
 class QrSaveDialog(context:Context):BaseDialog(context){
@@ -42,7 +42,7 @@ class QrSaveDialog(context:Context):BaseDialog(context){
         val rlView : FrameLayout = findViewById(R.id.fy_qr_save)
         // The layout is saved as soon as the views are set up, before any button is pressed. The
         // cast needs the context to be an Activity, or it throws.
-        (activity as Activity).prepareView(rlView, 1)
+        (activity as Activity).showBanner(rlView, 1)
         findViewById<ImageView>(R.id.iv_colse).setOnClickListener {
             onClickListen?.onClose()
             dismiss()

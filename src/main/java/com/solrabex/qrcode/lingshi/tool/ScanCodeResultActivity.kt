@@ -28,7 +28,7 @@ import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.base.core.permission.ui.ext.isNetworkAvailable
 import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
 import app.base.core.permission.ui.ext.checkStoragePermissions
-import app.base.core.permission.ui.ext.prepareView
+import app.base.core.permission.ui.ext.showBanner
 import kotlinx.coroutines.withContext
 import lib.lib.core.core.util.StatusBarHelper
 import app.base.core.permission.ui.ext.showToast
@@ -44,7 +44,7 @@ class ScanCodeResultActivity : BaseActivity() {
     override fun restoreState(bundle: Bundle?) {
         StatusBarHelper.applyPaddingTo(this, findViewById(R.id.scan_ry_title))
         StatusBarHelper.setDarkText(this, true)
-        prepareView(findViewById(R.id.scan_fy_scan_result))
+        showBanner(findViewById(R.id.scan_fy_scan_result))
         // Any other or absent "scan_type" leaves every result layout in its default visibility.
         when (intent.getStringExtra("scan_type")) {
             "txt" -> showTextResult()

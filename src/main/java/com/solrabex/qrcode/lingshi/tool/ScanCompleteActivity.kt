@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 import com.solrabex.qrcode.lingshi.dao.FileDaoBean
 import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
 import app.base.core.permission.ui.ext.checkStoragePermissions
-import app.base.core.permission.ui.ext.prepareView
+import app.base.core.permission.ui.ext.showBanner
 import app.main.lib.common.helper.PrefsUtil
 import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.base.core.permission.ui.ext.showToast
@@ -452,7 +452,7 @@ class ScanCompleteActivity : BaseVMActivity<ScanViewModel>() {
 
         // 加载信息流广告
         val feedContainer = findViewById<FrameLayout>(R.id.scan_fl_container_complte)
-        prepareView(feedContainer)
+        showBanner(feedContainer)
     }
 
     /** The share dialog's save actions: 1 as a PDF, 2 into the gallery. */

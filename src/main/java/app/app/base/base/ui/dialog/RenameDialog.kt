@@ -14,7 +14,7 @@ import app.base.core.permission.ui.ext.showToast
 import com.solrabex.qrcode.lingshi.base.BaseApp
 import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.agreement.BaseDialog
-import app.base.core.permission.ui.ext.prepareView
+import app.base.core.permission.ui.ext.showBanner
 
 /**
  * 文本输入对话框（重命名、新建文件夹、添加水印）
@@ -67,7 +67,7 @@ class RenameDialog(
                 }
             }
         setData(title, hint, content)
-        activity.prepareView(findViewById<RoundFrameLayout>(R.id.scan_fl_container), 1)
+        activity.showBanner(findViewById<RoundFrameLayout>(R.id.scan_fl_container), 1)
     }
 
     private fun onCancelClick(view: View) {

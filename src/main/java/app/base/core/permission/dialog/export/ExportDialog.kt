@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.base.core.permission.ui.ext.setOnClickThrottle
 import app.base.core.permission.dialog.utils.FileUtils
-import app.base.core.permission.ui.ext.prepareView
+import app.base.core.permission.ui.ext.showBanner
 
 /**
  * Dialog offering pdf, doc and txt options. Confirming passes an exported file's uri to callback.
@@ -82,7 +82,7 @@ class ExportDialog(private val activity: Activity, private val id: Long?, privat
             // Runs whether or not a callback is set, so confirming always closes the dialog.
             dismiss()
         }
-        activity.prepareView(findViewById<ViewGroup>(R.id.scan_fl_aa), 1)
+        activity.showBanner(findViewById<ViewGroup>(R.id.scan_fl_aa), 1)
     }
 
     interface ExportCallback {

@@ -50,7 +50,7 @@ fun Context.showToast(strMsg: String) {
 }
 
 
-fun Activity.prepareView(viewGroup: ViewGroup, int: Int? = 0) {
+fun Activity.showBanner(viewGroup: ViewGroup, int: Int? = 0) {
 
 }
 

@@ -8,7 +8,7 @@ import com.solrabex.qrcode.lingshi.R
 import com.solrabex.qrcode.lingshi.view.roundview.RoundFrameLayout
 import com.solrabex.qrcode.lingshi.view.roundview.RoundTextView
 import app.agreement.BaseDialog
-import app.base.core.permission.ui.ext.prepareView
+import app.base.core.permission.ui.ext.showBanner
 
 @SuppressLint("ViewConstructor")
 class ConfirmDialog(
@@ -53,7 +53,7 @@ class ConfirmDialog(
         }
 
         // 底部Banner
-        activity.prepareView(findViewById<RoundFrameLayout>(R.id.scan_fl_container), 1)
+        activity.showBanner(findViewById<RoundFrameLayout>(R.id.scan_fl_container), 1)
     }
 
     interface CancelListener {

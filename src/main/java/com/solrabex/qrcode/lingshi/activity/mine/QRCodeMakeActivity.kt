@@ -33,7 +33,7 @@ import java.io.FileOutputStream
 import app.agreement.QrSaveDialog
 import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
 import app.base.core.permission.ui.ext.checkStoragePermissions
-import app.base.core.permission.ui.ext.prepareView
+import app.base.core.permission.ui.ext.showBanner
 import app.base.core.permission.ui.ext.saveDir
 import lib.lib.core.core.util.StatusBarHelper
 import android.text.TextUtils
@@ -54,7 +54,7 @@ class QRCodeMakeActivity: BaseActivity(){
     }
 
     override fun restoreState(savedInstanceState: Bundle?) {
-        prepareView(findViewById<FrameLayout>(R.id.fy_genertate))
+        showBanner(findViewById<FrameLayout>(R.id.fy_genertate))
         StatusBarHelper.applyPaddingTo(this,findViewById<RelativeLayout>(R.id.rl_top))
         // 读取初始类型
         mode = intent.getIntExtra("type",1)

@@ -8,7 +8,7 @@ class CheckPermissionAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        // ImageUtils.checkPermission receives the album launcher as its follow-up action.
+        // checkStoragePermissions receives the album launcher as its follow-up action.
         activity.checkStoragePermissions(STORAGE_PERMISSIONS, 1, PhotoAlbumLauncher(activity))
     }
 

@@ -28,7 +28,7 @@ import app.base.core.permission.ui.ext.createFile
 import app.base.core.permission.ui.ext.copyFile
 import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
 import app.base.core.permission.ui.ext.checkStoragePermissions
-import app.base.core.permission.ui.ext.prepareView
+import app.base.core.permission.ui.ext.showBanner
 
 class PhotoAlbumActivity : BaseActivity() {
 
@@ -278,7 +278,7 @@ class PhotoAlbumActivity : BaseActivity() {
             }
         val container:FrameLayout = findViewById(R.id.scan_fl_container)
         // The permission helpers use this container.
-        prepareView(container)
+        showBanner(container)
 
     }
 

@@ -21,7 +21,7 @@ import com.solrabex.qrcode.lingshi.view.TitleView
 
 import com.bumptech.glide.Glide
 import lib.lib.core.core.util.StatusBarHelper
-import app.base.core.permission.ui.ext.prepareView
+import app.base.core.permission.ui.ext.showBanner
 
 /**
  * Shows one recognition result chosen by the "typeResult" extra. Each type reads its own extras
@@ -477,7 +477,7 @@ class ScanPhotoResultActivity : BaseActivity() {
             }
         }
 
-        prepareView(findViewById(R.id.scan_fl_container))
+        showBanner(findViewById(R.id.scan_fl_container))
         // Only types 0 to 5 overwrite the message here. Types 33, 44 and 55 keep the text set
         // earlier, and an unknown type leaves the view unchanged.
         if (resultType == 0 || resultType == 1 || resultType == 2 || resultType == 3 || resultType == 4 || resultType == 5) {

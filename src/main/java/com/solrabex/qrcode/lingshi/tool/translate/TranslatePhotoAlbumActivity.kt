@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.core.permission.ui.ext.prepareView
+import app.base.core.permission.ui.ext.showBanner
 import app.base.core.permission.ui.ext.showToast
 import app.base.core.permission.ui.ext.STORAGE_PERMISSIONS
 import app.base.core.permission.ui.ext.checkStoragePermissions
@@ -50,7 +50,7 @@ class TranslatePhotoAlbumActivity : BaseActivity(){
     override fun getLayoutId(): Int = R.layout.translate_activity_choose_photos_record1
 
     override fun restoreState(savedState: Bundle?) {
-        prepareView(findViewById<FrameLayout>(R.id.translate_fl_a_container))
+        showBanner(findViewById<FrameLayout>(R.id.translate_fl_a_container))
         findViewById<ImageView>(R.id.translate_iv_back).setOnClickListener { finish() }
         // This overrides the default of 20, so the limit check below allows only one picture on
         // this screen.
