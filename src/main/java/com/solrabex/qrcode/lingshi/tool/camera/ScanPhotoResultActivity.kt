@@ -140,25 +140,25 @@ class ScanPhotoResultActivity : BaseActivity() {
                 }
             } else if (resultType == 44) {
                 findViewById<TitleView>(R.id.scan_ll_result_top_title).setTitle("动物识别结果")
-                val dishData: AnimalResponse? = intent.getParcelableExtra("dishData")
-                if (dishData != null) {
-                    if (dishData.result != null && dishData.result.size > 0) {
+                val animalData: AnimalResponse? = intent.getParcelableExtra("dishData")
+                if (animalData != null) {
+                    if (animalData.result != null && animalData.result.size > 0) {
                         // Only the first result is used. Without baike_info nothing is shown at
                         // all.
-                        if (dishData.result[0] != null && dishData.result[0].baike_info != null) {
+                        if (animalData.result[0] != null && animalData.result[0].baike_info != null) {
                             // With an empty description only the name is shown and the image stays
                             // hidden. Otherwise the baike image and its description are shown.
-                            if (TextUtils.isEmpty(dishData.result[0].baike_info.description)) {
+                            if (TextUtils.isEmpty(animalData.result[0].baike_info.description)) {
                                 findViewById<TextView>(R.id.scan_tv_photo_result_message).text =
-                                    dishData.result[0].name
+                                    animalData.result[0].name
                             } else {
                                 findViewById<ImageView>(R.id.scan_iv_img).visibility =
                                     View.VISIBLE
                                 Glide.with(this)
-                                    .load(dishData.result[0].baike_info.image_url)
+                                    .load(animalData.result[0].baike_info.image_url)
                                     .into(findViewById<ImageView>(R.id.scan_iv_img))
                                 findViewById<TextView>(R.id.scan_tv_photo_result_message).text =
-                                    dishData.result[0].baike_info.description
+                                    animalData.result[0].baike_info.description
                             }
                         }
                     }
@@ -411,9 +411,9 @@ class ScanPhotoResultActivity : BaseActivity() {
             4 -> {
                 // The car-type list is re-read from the "carResult" extra here rather than taken
                 // from carIdentyResult.
-                val carIdentyResultT: CarIdentyResponse? =
+                val carAnswer: CarIdentyResponse? =
                     intent.getSerializableExtra("carResult") as CarIdentyResponse
-                carResults = carIdentyResultT?.result
+                carResults = carAnswer?.result
                 // The name comes from the first result only.
                 if (carResults != null && carResults!!.isNotEmpty() && carResults?.get(0) != null) {
                     resultMsg += "车型名称：${carResults?.get(0)?.name}\n"
