@@ -15,7 +15,7 @@ class QrZsFragment : BaseFragment() {
 
     override fun initListener() {
         // view!! throws if this runs before the fragment's view is created or after it is
-        // destroyed, so initListeners must only be called while the view exists.
+        // destroyed, so initListener must only be called while the view exists.
         view!!.findViewById<ImageView>(R.id.iv_quest_1).setOnClickThrottle {
                 // Each tile opens QrQuestActivity with its own "type" extra, 1 to 4 in tile order.
                 requireActivity().startActivity<QrQuestActivity>("type" to 1)
